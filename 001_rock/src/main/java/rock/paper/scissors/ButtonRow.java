@@ -1,0 +1,37 @@
+package rock.paper.scissors;
+
+import android.widget.RelativeLayout;
+
+public final class ButtonRow extends BaseSearchLayout {
+    public final RelativeLayout layout;
+    public final ButtonHolder button;
+
+    public ButtonRow(HostContext context) {
+        super(context);
+        Checks.checkNotNullParameter(context, "context");
+        ButtonHolder buttonHolder = new ButtonHolder(context);
+        RelativeLayout view = (RelativeLayout) buttonHolder.view;
+        // Width -2 is WRAP_CONTENT; height is 28dp converted to pixels and truncated to int.
+        RelativeLayout.LayoutParams relativeLayoutParams = new RelativeLayout.LayoutParams(-2, (int) Checks.dpToPx(context, 28.0f));
+        // center vertically and align to the parent's end
+        relativeLayoutParams.addRule(15);
+        relativeLayoutParams.addRule(21);
+        relativeLayoutParams.setMarginEnd((int) Checks.dpToPx(context, 16.0f));
+        view.setLayoutParams(relativeLayoutParams);
+        buttonHolder.attach();
+        this.button = buttonHolder;
+        RelativeLayout container = this.container;
+        // Children draw in the order added, so search and then header paint above the button where
+        // they overlap.
+        container.addView((RelativeLayout) this.button.view);
+        container.addView(this.search);
+        container.addView(this.header);
+        // The same container the base class supplies is exposed by getLayout.
+        this.layout = container;
+    }
+
+    @Override
+    public final RelativeLayout getLayout() {
+        return this.layout;
+    }
+}

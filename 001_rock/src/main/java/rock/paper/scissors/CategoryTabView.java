@@ -1,0 +1,32 @@
+package rock.paper.scissors;
+
+import android.graphics.Color;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+public final class CategoryTabView {
+    public final RelativeLayout container;
+    public final TextView label;
+
+    public CategoryTabView(HostContext context) {
+        CommonUtils.checkParameterNotNull(context, "context");
+        TextView tv = new TextView(context);
+        // -2 is WRAP_CONTENT, and rule 13 is CENTER_IN_PARENT, so the label sits centred.
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);
+        lp.addRule(13);
+        tv.setLayoutParams(lp);
+        // One line keeps long labels from making the tab taller.
+        tv.setMaxLines(1);
+        tv.setTextColor(Color.parseColor("#FF999999"));
+        tv.setTextSize(14.0f);
+        this.label = tv;
+        RelativeLayout layout = new RelativeLayout(context);
+        // Full parent height (-1) with wrapped width.
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -1);
+        layout.setLayoutParams(layoutParams);
+        // The 8dp side padding is scaled to the screen density.
+        layout.setPadding((int) CommonUtils.dpToPx(context, 8.0f), 0, (int) CommonUtils.dpToPx(context, 8.0f), 0);
+        layout.addView(tv);
+        this.container = layout;
+    }
+}

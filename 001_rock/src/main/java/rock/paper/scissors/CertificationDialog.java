@@ -1,0 +1,246 @@
+package rock.paper.scissors;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.InputType;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.aliyun.sls.android.producer.Log;
+import com.gh.realname.ui.view.OperationEditText;
+import com.solvoza.mod.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Real-name dialog: checks the name and ID number locally, then sends them for remote
+ * certification and logs a click event.
+ */
+public final class CertificationDialog extends BaseDialog2 implements View.OnClickListener {
+    public OperationEditText nameInput;
+    public OperationEditText idInput;
+    public TextView submitText;
+    public SelectOptions options;
+    public String name;
+    public FieldValidator validator;
+    public static long lastSubmitTime;
+
+    public CertificationDialog(Context context) {
+        super(context);
+    }
+
+    @Override
+    public final void initViews() {
+        View root = LayoutInflater.from(getContext())
+                .inflate(R.layout.dialog_prompt_certification, null);
+        setContentView(root);
+        nameInput = (OperationEditText) findViewById(R.id.et_name_input);
+        idInput = (OperationEditText) findViewById(R.id.et_id_input);
+        submitText = (TextView) findViewById(R.id.tv_submit_text);
+
+        nameInput.setOnClickListener(this);
+        nameInput.setDelDrawable(getContext().getDrawable(R.mipmap.anti_clear));
+        findViewById(R.id.textDotIndicator).setOnClickListener(this);
+        idInput.setOnClickListener(this);
+        idInput.setDelDrawable(getContext().getDrawable(R.mipmap.anti_clear));
+        submitText.setOnClickListener(this);
+
+        // Submit starts disabled; nothing in this method turns it back on.
+        submitText.setEnabled(false);
+        submitText.setTextColor(Color.parseColor("#FFFFFF"));
+
+        // Captures options as it stands now, so a later setWindow that replaces options does not
+        // reach these focus listeners.
+        SelectOptions manager = options;
+        for (View view : new View[]{idInput, nameInput, submitText}) {
+            view.setOnFocusChangeListener(new FocusListener(1, manager));
+        }
+    }
+
+    @Override
+    public final void setWindow(Window window) {
+        super.setWindow(window);
+        options = new SelectOptions(window);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // This local shadows the name field, so a submit never updates the name that show() logs.
+        String name;
+        int vid = v.getId();
+        if (vid == R.id.tv_submit_text) {
+            long nowTime = System.currentTimeMillis();
+            long l = nowTime - lastSubmitTime;
+            // ignore repeated submits within 5 seconds
+            if (0 >= l || l >= 5000) {
+                // The time is stored before any check, so a click rejected for an empty field
+                // still starts the 5-second window.
+                lastSubmitTime = nowTime;
+                name = nameInput.getText().toString().trim();
+                String idNumber = idInput.getText().toString().trim();
+
+                // name1 is reused: first as the empty-name message, then as the name pattern.
+                String name1 = "请输入姓名";
+                if ("".equals(name)) {
+                    Toast.makeText(getContext(), name1, Toast.LENGTH_LONG).show();
+                } else if ("".equals(idNumber)) {
+                    Toast.makeText(getContext(), "请输入身份证号", Toast.LENGTH_LONG).show();
+                } else {
+                    // With a separator, the name must be exactly two runs of U+4E00–U+9FA5
+                    // characters joined by one · or •. Two separators, or a separator at either
+                    // end, fail. Without one, only those characters are allowed.
+                    if (name.contains("·") || name.contains("•")) {
+                        name1 = "^[\\u4e00-\\u9fa5]+[·•][\\u4e00-\\u9fa5]+$";
+                    } else {
+                        name1 = "^[\\u4e00-\\u9fa5]+$";
+                    }
+
+                    if (!name.matches(name1)) {
+                        Toast.makeText(getContext(), "请输入正确的姓名", Toast.LENGTH_LONG).show();
+                    } else if (idNumber.length() != 18) {
+                        Toast.makeText(getContext(), "请输入正确的身份证号", Toast.LENGTH_LONG).show();
+                    } else {
+                        ApiConfig config = validator.config;
+                        // When disabled, nothing is sent, but the click event below is still
+                        // logged.
+                        if (config.enabled) {
+                            Context context = config.context.getApplicationContext();
+                            HttpRequest request = new HttpRequest();
+                            request.url = "https://open-api.example/v1d0/certification?version=1.0";
+                            request.method = 2;
+                            request.bodyEncoder = new BodyEncoder("utf-8");
+                            // Connect and read each time out after 3000 ms.
+                            request.connectTimeout = 3000;
+                            request.readTimeout = 3000;
+                            HashMap params = request.params;
+                            params.put("name", name);
+                            params.put("id", idNumber);
+                            FlowSource response = Checks.toSource(request);
+                            MapOperator mapped = new MapOperator(response, new StepFunction(25));
+                            Action extractData = new CallbackOperator(mapped, new ContextCallback(context, 2));
+                            // Plugins wrap the chain in registry order, so the last plugin is
+                            // outermost.
+                            for (ResponsePlugin plugin : (ArrayList<ResponsePlugin>) PluginRegistry.plugins) {
+                                extractData = plugin.apply(extractData, name, idNumber);
+                            }
+
+                            MapOperator parsed = new MapOperator(extractData, new StepFunction(26));
+                            CallbackOperator handled = new CallbackOperator(parsed,
+                                    new ResultCallback(context, name, idNumber));
+                            CallbackOperator notified = new CallbackOperator(handled, new ContextCallback(context, 3));
+                            FlowSource result = new FlowSource(notified, 2, new ResultCallback(context, name, idNumber));
+                            Subscription validated = new MapOperator(result, new StepFunction(27))
+                                    .subscribe(new FieldValidator(config, 5), new FieldValidator(config, 6));
+                            // release the previous request before storing the new one
+                            Releasable[] list = config.releasables;
+                            Releasable previous = list[1];
+                            if (previous != null) {
+                                previous.release();
+                            }
+                            // Slot 1 keeps the live certification subscription, so at most one is
+                            // outstanding.
+                            list[1] = validated;
+                        }
+                    }
+                }
+
+                // Logged for every click that passes the 5-second gate, whether or not validation
+                // succeeded.
+                EventReporter send = HandlerRegistry.reporter;
+                Log eventLog = send.buildEventLog("click_verification_popup");
+                send.send(eventLog);
+            }
+        } else if (vid == R.id.textDotIndicator) {
+            if (nameInput != null) {
+                Editable editable = nameInput.getText();
+                int startCursor = nameInput.getSelectionStart();
+                // U+00B7 is one of the two separators the name pattern accepts.
+                String insertText = "\u00b7";
+                editable.insert(startCursor, insertText);
+            }
+        } else if (vid == R.id.et_name_input || vid == R.id.et_id_input) {
+            Context context = getContext();
+            InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (manager != null) {
+                v.setFocusable(true);
+                v.setFocusableInTouchMode(true);
+                v.requestFocus();
+                Handler handler = new Handler();
+                manager.showSoftInput(v, 0, new KeyboardCallback(handler, context));
+                int flag = 2;
+                int showFlags = 1;
+                manager.toggleSoftInput(flag, showFlags);
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        nameInput.setFocusableInTouchMode(true);
+        idInput.setFocusableInTouchMode(true);
+
+        nameInput.setInputType(InputType.TYPE_CLASS_TEXT);
+        nameInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
+        nameInput.setSingleLine();
+        nameInput.setTextColor(Color.BLACK);
+
+        NameInputFilter inputFilter = new NameInputFilter();
+        InputFilter[] filters = {inputFilter};
+        nameInput.setFilters(filters);
+        nameInput.addTextChangedListener(new TextWatcherAdapter(this, 0));
+
+        idInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
+        idInput.setSingleLine();
+        idInput.setTextColor(Color.BLACK);
+
+        // The length filter runs first, capping input at 18 characters before the character filter
+        // sees it.
+        String[] validChars = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "0", "x", "X"};
+        List<String> validCharList = Arrays.asList(validChars);
+        IdInputFilter idFilter = new IdInputFilter(this, validCharList);
+        InputFilter lengthFilter = new InputFilter.LengthFilter(18);
+        InputFilter[] idFilters = {lengthFilter, idFilter};
+        idInput.setFilters(idFilters);
+
+        idInput.addTextChangedListener(new TextWatcherAdapter(this, 1));
+    }
+
+    @Override
+    public final void applyWindow(Window window) {
+        super.applyWindow(window);
+        setupWindow(window);
+    }
+
+    @Override
+    public final void releaseRecord() {
+        // No record means nothing to release.
+        BaseRecord record = (BaseRecord) options.record;
+        if (record != null) {
+            record.release();
+        }
+    }
+
+    @Override
+    public final void show() {
+        super.show();
+        EventReporter reporter = HandlerRegistry.reporter;
+        String name = this.name;
+        Log log = reporter.buildEventLog("display_verification_popup");
+        // name is never assigned in this class, so this may log null.
+        log.putContent("name", name);
+        reporter.send(log);
+    }
+}

@@ -1,0 +1,114 @@
+package rock.paper.scissors
+
+import android.os.SystemClock
+import java.io.File
+import java.util.concurrent.TimeUnit
+import okhttp3.CacheControl
+import okhttp3.Request
+
+class FileDownloader(val task: DownloadTask) {
+
+
+  val file = File(task.path)
+
+  companion object {
+    val client = ApiHolder.client.newBuilder().apply {
+      // A zero connect timeout means OkHttp never times out while connecting.
+      connectTimeout(0, TimeUnit.MILLISECONDS)
+      readTimeout(15000, TimeUnit.MILLISECONDS)
+      writeTimeout(15000, TimeUnit.MILLISECONDS)
+      // The call timeout spans the whole call, body reading included, so each request must finish
+      // within 15 seconds.
+      callTimeout(15000, TimeUnit.MILLISECONDS)
+    }.build()
+  }
+
+  suspend fun download() {
+
+    //Preparação
+    task.dispatcher.dispatch(DownloadPreparing(task))
+
+    //Obtendo os Headers
+
+    var headers: MutableMap<String, String> = mutableMapOf()
+    run {
+      val cacheControl = CacheControl.FORCE_NETWORK.toString()
+      val request = Request.Builder().apply {
+        if (cacheControl.isEmpty()) {
+          removeHeader("Cache-Control")
+        } else {
+          header("Cache-Control", cacheControl)
+        }
+        url(task.url)
+      }.build()
+
+      client.newCall(request).execute().use {
+        // A failed header request throws before any file is opened.
+        if (it.isSuccessful.not()) throw Exception(it.message)
+        it.headers.let { responseHeaders ->
+          for (i in 0 until responseHeaders.size) {
+            headers[responseHeaders.name(i)] = responseHeaders.value(i)
+          }
+        }
+      }
+    }
+
+    //Obtendo o tamanho do arquivo
+
+    val size = headers["Content-Length"] ?: headers["content-length"]
+
+    // A missing length gives 0; a non-numeric one makes toLong throw.
+    val contentLength = size?.toLong() ?: 0L
+
+
+    //Inicia o download
+
+    val request = Request.Builder().apply {
+      addHeader("RANGE", "bytes=0-$contentLength")
+      val cacheControl = CacheControl.FORCE_NETWORK.toString()
+      if (cacheControl.isEmpty()) {
+        removeHeader("Cache-Control")
+      } else {
+        header("Cache-Control", cacheControl)
+      }
+
+      url(task.url)
+
+
+    }.build()
+
+    var readBytes = 0L
+
+    client.newCall(request).execute().use {
+
+      // A failed download response returns quietly, without touching the file or dispatching
+      // progress.
+      if (it.isSuccessful.not()) return@use
+      val body = it.body ?: return@use
+      val buffer = ByteArray(128 * 1024)
+      DownloadFileWriter(file).use {
+
+        it.randomAccessFile.seek(0)
+
+        val inp = body.byteStream()
+        // Starting at 0 lets the first chunk always dispatch progress.
+        var lastCallbackMs = 0L;
+        while (true) {
+          val atual = inp.read(buffer)
+          if (atual == -1) break
+          it.outputStream.write(buffer, 0, atual)
+          it.outputStream.flush()
+          it.fd.sync()
+          readBytes += atual.toLong()
+          val now = SystemClock.elapsedRealtime()
+          if (now - lastCallbackMs >= task.progressIntervalMs) {
+            task.dispatcher.dispatch(DownloadProgress(task, readBytes, contentLength))
+            lastCallbackMs = now
+          }
+        }
+
+      }
+    }
+  }
+
+}

@@ -1,0 +1,43 @@
+package rock.paper.scissors
+
+import com.solvoza.mod.core.moduiconfig.ModUiConfig
+import kotlinx.coroutines.withContext
+
+private suspend fun GameSaveLoader(): Boolean {
+    val appContext = AppHolder.context
+    // With loading disabled there is nothing to apply, and that counts as success.
+    if (!AppHolder.prefs().getBoolean("gamesaveLoadEnable", false)) {
+        return true
+    }
+    val configJson = AppHolder.prefs().getString("gamesaveLoadConfig", "")!!
+    var success = true
+    try {
+        val item = MoshiHolder.getMoshi()
+            .adapter(ModUiConfig.GameSaveItem::class.java)
+            .fromJson(configJson)!!
+        SaveDirectories.modDataDir
+        //申请存储权限到写入逻辑在一个闭包里
+        success = withContext(FallbackDispatcher.dispatcher) {
+            ModUiConfig.setGameSave(item).getOrElse {
+                if (it is IllegalStateException) {
+                    //申请存储权限
+                    AppHolder.activity!!.getStoragePermission()
+                    AppHolder.context.toastX("获取储存权限")
+                }
+                // Any failure ends the block with false, so the success toast shows only after
+                // setGameSave succeeds, even when permission was just requested.
+                return@withContext false
+            }
+            AppHolder.context.toastX("修改游戏存档成功")
+            true
+        }
+        // The enable flag is cleared only once the emptied config is committed, so a failed write
+        // leaves the load enabled.
+        if (AppHolder.prefs().edit().putString("gamesaveLoadConfig", "").commit()) {
+            AppHolder.prefs().edit().putBoolean("gamesaveLoadEnable", false).commit()
+        }
+    } catch (e: Exception) {
+        // the stored config is only cleared after a finished load
+    }
+    return success
+}

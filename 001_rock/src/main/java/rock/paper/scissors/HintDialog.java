@@ -1,0 +1,100 @@
+package rock.paper.scissors;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
+
+import java.util.Objects;
+
+public final class HintDialog extends BaseFloatingDialog {
+   public static final int MODE_DEFAULT;
+   public final LazyValue delegate;
+   public boolean dismissing;
+   public int mode;
+
+   public HintDialog(HostContext context) {
+      super(context);
+      this.autoDismiss = false;
+      this.setOwnerActivity(context.activity);
+      // requestFeature must run before any content is set, so the window is set up here, ahead of
+      // onCreate.
+      Window window = this.getWindow();
+      if (window != null) {
+         // Centered, no title, no dim, transparent background and fullscreen.
+         window.setGravity(17);
+         window.requestFeature(1);
+         window.setDimAmount(0.0F);
+         window.setBackgroundDrawable(new ColorDrawable(0));
+         window.addFlags(1024);
+         WindowManager.LayoutParams attrs = window.getAttributes();
+         attrs.windowAnimations = -1;
+      }
+      this.delegate = new LazyValue(new ItemProvider(context, 10));
+   }
+
+   public final UpdatePromptLayout getBinding() {
+      return (UpdatePromptLayout)this.delegate.getValue();
+   }
+
+   /**
+    * Mode 0 logs the checkbox state and, when checked, stores false for "show_hint_update". Mode 1
+    * logs a force-update click. Any other mode logs nothing.
+    */
+   public final void showHint(String positive) {
+      LogEvent event = null;
+      switch (this.mode) {
+      case 0:
+         boolean checked = this.getBinding().getCheckBox().isChecked();
+         if (checked) {
+            PreferenceStore.get("update_settings").preferences.edit().putBoolean("show_hint_update", !checked).apply();
+         }
+
+         event = (LogEvent)(new LogEventClickHint(checked, positive));
+         break;
+      case 1:
+         event = (LogEvent)(new LogEventClickForceUpdatePopup(positive));
+      }
+
+      Objects.toString(event);
+      if (event != null) {
+         Context appContext = AppHolder.context;
+         HintAction action = new HintAction(event, null);
+         Checks.submit$default(AppHolder.scope, null, 0, action, 3);
+      }
+
+   }
+
+   @Override
+   public final void dismiss() {
+      // A close is logged unless dismissing was set. The flag is cleared, so the next dismiss logs
+      // again.
+      if (!this.dismissing) {
+         this.showHint("关闭弹窗");
+      } else {
+         this.dismissing = false;
+      }
+
+      super.dismiss();
+   }
+
+   @Override
+   public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.setContentView(this.getBinding().rootLayout);
+   }
+
+   @Override
+   public final void show() {
+      super.show();
+      Context appContext = AppHolder.context;
+      ShowAction action = new ShowAction(this, null);
+      Checks.submit$default(AppHolder.scope, null, 0, action, 3);
+   }
+
+   static {
+      int i = 0;
+      MODE_DEFAULT = i;
+   }
+}

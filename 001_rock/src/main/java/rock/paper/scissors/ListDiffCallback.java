@@ -1,0 +1,67 @@
+package rock.paper.scissors;
+
+/**
+ * Adapts a ListDiffRequest to DiffCallback, comparing elements by position through the request's
+ * Checks.
+ */
+public final class ListDiffCallback extends DiffCallback {
+    public final ListDiffRequest data;
+
+    public ListDiffCallback(ListDiffRequest data) {
+        this.data = data;
+    }
+
+    @Override
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+        ListDiffRequest request = this.data;
+        Object item = request.oldList.get(oldItemPosition);
+        Object item2 = request.newList.get(newItemPosition);
+        if (item == null || item2 == null) {
+            // Null is equal only to another null; a null is never compared with a non-null item.
+            return item == null && item2 == null;
+        } else {
+            return ((Checks) request.config.holder.checks).isSameContent(item, item2);
+        }
+    }
+
+    @Override
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+        ListDiffRequest request = this.data;
+        Object item = request.oldList.get(oldItemPosition);
+        Object item2 = request.newList.get(newItemPosition);
+        // Identity checks accept only both-null or both-non-null pairs; a mixed pair throws
+        // AssertionError.
+        if (item != null && item2 != null) {
+            return ((Checks) request.config.holder.checks).isSameItem(item, item2);
+        }
+        if (item == null && item2 == null) {
+            return true;
+        }
+        throw new AssertionError();
+    }
+
+    @Override
+    public Object getChangePayload(int oldItemPosition, int newItemPosition) {
+        ListDiffRequest request = this.data;
+        Object item = request.oldList.get(oldItemPosition);
+        Object item2 = request.newList.get(newItemPosition);
+        // Any null on either side throws, so payloads are requested only for matched non-null
+        // items.
+        if (item != null && item2 != null) {
+            // only ensures the item callback is present; no payload is produced
+            ((Checks) request.config.holder.checks).getClass();
+            return null;
+        }
+        throw new AssertionError();
+    }
+
+    @Override
+    public int getNewListSize() {
+        return this.data.newList.size();
+    }
+
+    @Override
+    public int getOldListSize() {
+        return this.data.oldList.size();
+    }
+}

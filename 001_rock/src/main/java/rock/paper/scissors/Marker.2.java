@@ -1,0 +1,7 @@
+package rock.paper.scissors;
+
+/**
+ * Marker type with no members.
+ */
+public interface Marker {
+}

@@ -1,0 +1,8 @@
+package rock.paper.scissors;
+
+/**
+ * Declares no members; it serves only as a type.
+ */
+public interface Observer {
+
+}

@@ -1,0 +1,38 @@
+package rock.paper.scissors;
+
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+
+public final class OnceLatch extends LatchBase {
+    /**
+     * The updater finds _state by name, so renaming that field fails at class load.
+     */
+    public static final AtomicReferenceFieldUpdater
+            stateUpdater = AtomicReferenceFieldUpdater.newUpdater(OnceLatch.class, Object.class, "_state");
+
+    volatile Object _state;
+
+    @Override
+    public final Callback[] getSupportedTypes(ClaimToken token) {
+        ClaimRequest request = (ClaimRequest) token;
+        // Clearing the state lets the slot be claimed again.
+        _state = null;
+        return Checks.EMPTY_CALLBACKS;
+    }
+
+    @Override
+    public final boolean tryClaim(ClaimToken token) {
+        ClaimRequest request = (ClaimRequest) token;
+        boolean claimed;
+
+        // Only a slot without state can be claimed.
+        if (_state != null) {
+            claimed = false;
+        } else {
+            // Later claims fail until the state is cleared.
+            _state = CoroutineMarkers.SUSPENDED;
+            claimed = true;
+        }
+
+        return claimed;
+    }
+}

@@ -1,0 +1,70 @@
+package rock.paper.scissors;
+
+import android.os.Build;
+import android.os.Environment;
+
+import com.solvoza.mod.core.moduiconfig.ModUiConfig;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class SaveDirectories {
+    public static final File modDataDir;
+
+    public static File getAppDataDir() {
+        final File dataDir;
+        // getDataDir exists only from API 24. Before that, the parent of filesDir is the same data
+        // directory.
+        if (Build.VERSION.SDK_INT >= 24) {
+            final File base = AppHolder.getContext().getDataDir();
+            Checks.checkNotNullExpressionValue(base, "{\n        PluginCore.baseContext.dataDir\n    }");
+            dataDir = base;
+        } else {
+            final File base = AppHolder.getContext().getFilesDir().getParentFile();
+            Checks.checkNotNull(base);
+            dataDir = base;
+        }
+
+        return dataDir;
+    }
+
+    public static SaveDirs getSaveDirs(final ModUiConfig.GameSaveItem item) {
+        // Each save item gets its own folder named by its id, such as id 7 giving
+        // modDataDir/7/sdcard and modDataDir/7/internal.
+        final File root = new File(modDataDir, String.valueOf(item.id));
+        return new SaveDirs(
+            root,
+            new File(root, "sdcard"),
+            new File(root, "internal")
+        );
+    }
+
+    public static ArrayList getSaveRules(final ModUiConfig.GameSaveItem item) {
+        final List rules = item.rules;
+        final ArrayList result = new ArrayList();
+
+        for (final Object t : rules) {
+            final ModUiConfig.GameSaveItem.Rule r = (ModUiConfig.GameSaveItem.Rule)t;
+            String path = r.path;
+            String base = AppHolder.getContext().getPackageName();
+            Checks.checkNotNullExpressionValue(base, "PluginCore.baseContext.packageName");
+            // "{package}" is replaced with the host package name in both the rule path and the
+            // rule id.
+            path = TextMatcher.replace(path, "{package}", base);
+            base = AppHolder.getContext().getPackageName();
+            Checks.checkNotNullExpressionValue(base, "PluginCore.baseContext.packageName");
+            final String id = TextMatcher.replace(r.id, "{package}", base);
+            result.add(r.copy(r.type, r.recursive, path, id));
+        }
+
+        return result;
+    }
+
+    static {
+        final File externalDir = Environment.getExternalStorageDirectory();
+        final File gmodDir = new File(externalDir, "gmod");
+        final String packageName = AppHolder.getContext().getPackageName();
+        modDataDir = new File(gmodDir, packageName);
+    }
+}

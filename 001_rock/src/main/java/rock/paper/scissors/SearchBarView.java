@@ -1,0 +1,79 @@
+package rock.paper.scissors;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+
+import java.util.ArrayList;
+
+/**
+ * Search row: a button holder at the end, a one-line text field filling the space to its start,
+ * and the inherited cancel button.
+ */
+public final class SearchBarView extends BaseSearchLayout {
+    public final RelativeLayout rootLayout;
+    public final EditText searchField;
+    public final ButtonHolder itemHolder;
+
+    public SearchBarView(HostContext hostContext, FocusDelayer focusDelayer) {
+        Checks.checkNotNullParameter(hostContext, "context");
+        Checks.checkNotNullParameter(focusDelayer, "focusDelayer");
+
+        super(hostContext);
+
+        // The holder is built first because the field's layout rule reads the holder's view id.
+        ButtonHolder buttonHolder = new ButtonHolder(hostContext);
+        setupView((RelativeLayout) buttonHolder.view);
+        View holderView = (RelativeLayout) buttonHolder.view;
+        // Width -2 is WRAP_CONTENT and height is a fixed 28dp.
+        RelativeLayout.LayoutParams holderParams =
+                new RelativeLayout.LayoutParams(-2, (int) Checks.dpToPx(hostContext, 28.0f));
+        // centered vertically, aligned to the parent's end
+        holderParams.addRule(15);
+        holderParams.addRule(21);
+        holderParams.setMarginEnd((int) Checks.dpToPx(hostContext, 16.0f));
+        holderView.setLayoutParams(holderParams);
+        buttonHolder.bindButton();
+        itemHolder = buttonHolder;
+
+        EditText editText = new EditText(hostContext);
+        setupView(editText);
+        // Width 0 with MATCH_PARENT height; the real width comes from the start and before-holder
+        // rules.
+        RelativeLayout.LayoutParams fieldParams = new RelativeLayout.LayoutParams(0, -1);
+        // centered vertically, from the parent's start up to the button holder
+        fieldParams.addRule(15);
+        fieldParams.addRule(20);
+        fieldParams.addRule(0, ((RelativeLayout) itemHolder.view).getId());
+        fieldParams.setMarginStart((int) Checks.dpToPx(hostContext, 16.0f));
+        fieldParams.setMarginEnd((int) Checks.dpToPx(hostContext, 16.0f));
+        editText.setLayoutParams(fieldParams);
+        // 6 is IME_ACTION_DONE.
+        editText.setImeOptions(6);
+        editText.setTextSize(14.0f);
+        editText.setTextColor(Color.parseColor("#FF333333"));
+        editText.setMaxLines(1);
+        editText.setOnFocusChangeListener(new FocusListener(0, focusDelayer));
+        FocusTarget focusTarget = new FocusTarget(editText);
+        ArrayList targets = focusDelayer.targets;
+        // Registers the target only when no equal one is listed, so repeated construction doesn't
+        // duplicate it.
+        if (!targets.contains(focusTarget)) {
+            targets.add(focusTarget);
+        }
+        searchField = editText;
+
+        RelativeLayout root = this.root;
+        // Children draw in add order, so the cancel button sits on top.
+        root.addView((RelativeLayout) this.itemHolder.view);
+        root.addView(searchField);
+        root.addView(this.cancelButton);
+        rootLayout = root;
+    }
+
+    @Override
+    public final RelativeLayout getRootLayout() {
+        return this.rootLayout;
+    }
+}

@@ -1,0 +1,7 @@
+package rock.paper.scissors;
+
+/**
+ * Has no members of its own and adds nothing beyond BaseMarker.
+ */
+public interface SecureMarker extends BaseMarker {
+}

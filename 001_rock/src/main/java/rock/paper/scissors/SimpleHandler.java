@@ -1,0 +1,7 @@
+package rock.paper.scissors;
+
+/**
+ * Adds nothing to BaseHandler; only a distinct concrete type.
+ */
+public final class SimpleHandler extends BaseHandler {
+}

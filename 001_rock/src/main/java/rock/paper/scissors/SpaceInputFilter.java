@@ -1,0 +1,13 @@
+package rock.paper.scissors;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+public final class SpaceInputFilter implements InputFilter {
+    @Override
+    public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        // Only input that is exactly one space is dropped. Returning null keeps input unchanged,
+        // so longer text containing spaces passes.
+        return source.equals(" ") ? "" : null;
+    }
+}

@@ -1,0 +1,7 @@
+package rock.paper.scissors;
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+public interface Tagged {
+}

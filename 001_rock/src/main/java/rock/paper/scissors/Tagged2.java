@@ -1,0 +1,6 @@
+package rock.paper.scissors;
+
+/**
+ * Marker interface. It declares no members.
+ */
+public interface Tagged2 {}
