@@ -260,12 +260,12 @@ public final class ArchiveSearchHeaderView extends BaseHeaderView {
     emptyContainer.addView(this.emptyText);
     this.emptyContainer = emptyContainer;
 
-    // The card reuses the base class layout rather than creating a new one, so getRootLayout
+    // The card reuses the base class layout rather than creating a new one, so getRootView
     // returns the same object that BaseHeaderView holds.
-    final RelativeLayout rootLayout = this.baseLayout;
+    final RelativeLayout rootLayout = this.root;
     // The card is a square whose side is the screen width minus 16dp on each side. For example, a
     // 1080px-wide screen at density 3 loses 96px, giving a 984px square.
-    final int size = AppContextProvider.screenWidth() - Checks.dpToPx(appContext, 32.0f);
+    final int size = AppHolder.screenWidth() - Checks.dpToPx(appContext, 32.0f);
     final RelativeLayout.LayoutParams rootParams =
         new RelativeLayout.LayoutParams(
             size,
@@ -286,9 +286,9 @@ public final class ArchiveSearchHeaderView extends BaseHeaderView {
     rootLayout.setBackground(rootBg);
     rootLayout.setLayoutParams(rootParams);
     this.rootLayout = rootLayout;
-    // The card is attached to rootContainer before its children are added. The children are added
+    // The card is attached to the container before its children are added. The children are added
     // right after, within this constructor.
-    rootContainer.addView(this.rootLayout);
+    container.addView(this.rootLayout);
 
     rootLayout.addView(headerLayout);
     rootLayout.addView(searchBox);
@@ -300,7 +300,7 @@ public final class ArchiveSearchHeaderView extends BaseHeaderView {
   }
 
   @Override
-  public final RelativeLayout getRootLayout() {
+  public final RelativeLayout getRootView() {
     return rootLayout;
   }
 }

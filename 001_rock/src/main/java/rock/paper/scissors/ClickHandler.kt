@@ -26,19 +26,18 @@ class ClickHandler(val target: Any, val actionType: Int, val data: Any) : View.O
             0 -> {
             val adapter = target as InstructionAdapter
             val holder = data as ItemViewHolder
-            val owner = holder.owner
-            val index = if (owner == null) -1 else owner.positionOf(holder)
-            // A holder with no owner gives index -1. A null item ends the click with no copy and
-            // no toast.
+            val index = holder.bindingAdapterPosition
+            // A holder that is not bound gives index -1. A null item ends the click with no copy
+            // and no toast.
             val item = adapter.items[index] as InstructionItem? ?: return
-            val cm = AppContextProvider.getAppContext()
+            val cm = AppHolder.appContext
                 .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clip = ClipData.newPlainText(
-                AppContextProvider.getAppContext().packageName,
+                AppHolder.appContext.packageName,
                 item.command
             )
             cm.setPrimaryClip(clip)
-            Toast.makeText(AppHolder.context, "${item.name} 指令已复制", Toast.LENGTH_LONG).show()
+            Toast.makeText(AppHolder.appContext, "${item.name} 指令已复制", Toast.LENGTH_LONG).show()
             }
             // show the instruction dialog of this host, creating it if needed
             1 -> {
@@ -46,9 +45,9 @@ class ClickHandler(val target: Any, val actionType: Int, val data: Any) : View.O
             val popup = data as PopupDialog
 
             val registry = AppHolder.getRegistry()
-            val clickedDialog = dialogBinding.hostContext
-            val existing = registry.dialogsFor(clickedDialog).firstOrNull {
-                it.host == clickedDialog && it is InstructionDialog
+            val clickedDialog = dialogBinding.appContext
+            val existing = registry.getDialogs(clickedDialog).firstOrNull {
+                it.hostContext == clickedDialog && it is InstructionDialog
             }
             val otherDialog = if (existing is InstructionDialog) existing else null
             // The dialog already registered for this host is reused. Otherwise one is built
@@ -58,16 +57,16 @@ class ClickHandler(val target: Any, val actionType: Int, val data: Any) : View.O
             d.show()
 
             val msg = DialogMessage(2, null)
-            Checks.showDialog(popup.data, null, 0, msg, 3)
+            Checks.launch(popup.ownerContext, null, 0, msg, 3)
             }
             // toggle the switch item
             2 -> {
             val adapter = target as ModUiConfigAdapter
             val item = data as ModUiConfig.SwitchItem
-            // The item is copied with enabled inverted, so true becomes false, and all other
+            // The item is copied with state inverted, so true becomes false, and all other
             // fields are carried over.
-            adapter.secondaryHolder.update(
-                item.copy(item.key, item.title, item.summary, item.hint, item.icon, !item.enabled)
+            adapter.secondaryHolder?.onItemClick(
+                item.copy(state = !item.state)
             )
             }
             // pass the holder's position on
@@ -86,9 +85,9 @@ class ClickHandler(val target: Any, val actionType: Int, val data: Any) : View.O
             // A null or empty url returns before any tutorial dialog is looked up or created.
             if (url == null || url.length <= 0) return
             val registry = AppHolder.getRegistry()
-            val hostContext = clickedDialog.hostContext
-            val existing = registry.dialogsFor(hostContext).firstOrNull {
-                it.host == hostContext && it is TutorialDialog
+            val hostContext = clickedDialog.appContext
+            val existing = registry.getDialogs(hostContext).firstOrNull {
+                it.hostContext == hostContext && it is TutorialDialog
             }
             val otherDialog = if (existing is TutorialDialog) existing else null
             val d: Any = otherDialog ?: TutorialDialog::class.java.getConstructor(HostContext::class.java).newInstance(hostContext)
@@ -123,8 +122,8 @@ class ClickHandler(val target: Any, val actionType: Int, val data: Any) : View.O
                 // The scheme link is only built when isAppInstalled is false but the package
                 // manager still reports the package as enabled. A package that is not found counts
                 // as disabled.
-                if (!AppContextProvider.isAppInstalled("com.gh.gamecenter")) {
-                    val pm = AppContextProvider.getAppContext().packageManager
+                if (!AppHolder.isAppInstalled("com.gh.gamecenter")) {
+                    val pm = AppHolder.appContext.packageManager
                     val appEnabled = try {
                         pm.getApplicationInfo("com.gh.gamecenter", 0).enabled
                     } catch (e: PackageManager.NameNotFoundException) {
@@ -132,7 +131,7 @@ class ClickHandler(val target: Any, val actionType: Int, val data: Any) : View.O
                     }
                     if (appEnabled) {
                         val path = Uri.parse(url).pathSegments
-                        val scheme = Uri.parse("ghzhushou://game/" + CollectionUtils.joinSegments(path))
+                        val scheme = Uri.parse("ghzhushou://game/" + path.joinToString("/"))
                         intent = Intent("android.intent.action.VIEW", scheme)
                             .addCategory("android.intent.category.BROWSABLE")
                             .addCategory("android.intent.category.DEFAULT")

@@ -290,16 +290,16 @@ public final class ConfigKey extends ViewMapper implements ValueSource {
 
         return (String) oriActivityName;
       case 7:
-        instance = Registry.provider;
+        instance = SharedState.settings;
         Object nbId;
         try {
-          Map extras = (Map) Registry.provider.getExtras();
+          Map extras = (Map) SharedState.settings.getExtras();
           String extraNbId = (String) (extras != null ? extras.get("nb_id") : null);
           nbId = extraNbId;
           // Fall back to the id source when the extras carry no id
           if (nbId == null || extraNbId.length() == 0) {
-            Context context = AppHolder.context;
-            AppHolder.initContext();
+            Context context = AppHolder.appContext;
+            AppHolder.ensureInitialized();
             nbId = (String) SharedState.nbIdSource.getNbId();
           }
         } catch (Throwable e) {

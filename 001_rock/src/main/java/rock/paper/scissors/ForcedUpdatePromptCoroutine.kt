@@ -4,18 +4,18 @@ import com.aliyun.sls.android.producer.Log
 import com.solvoza.mod.core.statistics.SlsLog
 
 class ForcedUpdatePromptCoroutine(
-    private val updateChecker: UpdateChecker,
+    private val updateChecker: HintDialog,
 ) {
 
     suspend operator fun invoke() {
         // Only state 1 logs the forced-update event; every other value, zero included, logs the
         // ordinary prompt.
-        if (updateChecker.updateState == 1) {
-            SlsLog.sendLog(Log().apply {
+        if (updateChecker.mode == 1) {
+            SlsLog.addLog(Log().apply {
                 putContent("event", "display_forced_update_popup")
             }, false, true)
         } else {
-            SlsLog.sendLog(Log().apply {
+            SlsLog.addLog(Log().apply {
                 putContent("event", "display_update_prompt_popup")
             }, false, true)
         }

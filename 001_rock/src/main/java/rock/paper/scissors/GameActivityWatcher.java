@@ -12,6 +12,11 @@ import android.view.Window;
 
 import com.solvoza.mod.utils.ConfigUtils;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -20,7 +25,7 @@ import java.util.Set;
 
 /**
  * Watches host activity lifecycles. Each HostContext key gets at most one pending dialog config in
- * pendingDialogs and one task scope in dialogRegistry. onActivityStopped removes both entries, so
+ * pendingDialogs and one task scope in dialogRegistry. onStopped removes both entries, so
  * a later create starts from scratch.
  */
 public final class GameActivityWatcher implements LifecycleListener {
@@ -41,17 +46,17 @@ public final class GameActivityWatcher implements LifecycleListener {
     }
 
     @Override
-    public void onActivityCreated(HostContext hostContext) {
+    public void onCreated(HostContext hostContext) {
         ConfigUtils.isFlagSet(hostContext, "is_game_activity_started");
         android.os.Process.myUid();
         android.os.Process.myPid();
 
-        AppContextProvider.prepare();
+        AppHolder.ensureInitialized();
 
         Activity activity = hostContext.activity;
         Objects.toString(activity);
 
-        // The flag is set in onActivityLaunched. GamesResolutionActivity gets no dialog even when
+        // The flag is set in onRegistered. GamesResolutionActivity gets no dialog even when
         // the flag is set.
         if (ConfigUtils.isFlagSet(hostContext, "is_game_activity_started")
                 && !Checks.matches(activity.getClass().getName(),
@@ -91,27 +96,27 @@ public final class GameActivityWatcher implements LifecycleListener {
     }
 
     @Override
-    public void onActivityPostCreated(HostContext hostContext) {
+    public void onPostCreated(HostContext hostContext) {
     }
 
     @Override
-    public void onActivityPreStarted(HostContext hostContext) {
+    public void onPreStarted(HostContext hostContext) {
     }
 
     @Override
-    public void onActivityStarted(HostContext hostContext) {
+    public void onStarted(HostContext hostContext) {
     }
 
     @Override
-    public void onActivityPostStarted(HostContext hostContext) {
+    public void onPostStarted(HostContext hostContext) {
     }
 
     @Override
-    public void onActivityPreResumed(HostContext hostContext) {
+    public void onPreResumed(HostContext hostContext) {
     }
 
     @Override
-    public void onActivityResumed(HostContext rawCtx) {
+    public void onResumed(HostContext rawCtx) {
         HostContext ctx = rawCtx;
         Activity activity = ctx.activity;
         Objects.toString(activity);
@@ -122,7 +127,7 @@ public final class GameActivityWatcher implements LifecycleListener {
             ApiConfig pending = (ApiConfig) this.pendingDialogs.get(ctx);
             if (pending != null) {
                 pending.isForeground = true;
-                // onActivityResumed can run many times for one activity, and this check keeps the
+                // onResumed can run many times for one activity, and this check keeps the
                 // dialog from being shown twice.
                 if (!pending.shown) {
                     pending.showDialog();
@@ -132,15 +137,15 @@ public final class GameActivityWatcher implements LifecycleListener {
     }
 
     @Override
-    public void onActivityPostResumed(HostContext hostContext) {
+    public void onPostResumed(HostContext hostContext) {
     }
 
     @Override
-    public void onActivityPrePaused(HostContext hostContext) {
+    public void onPrePaused(HostContext hostContext) {
     }
 
     @Override
-    public void onActivityPaused(HostContext rawCtx) {
+    public void onPaused(HostContext rawCtx) {
         HostContext ctx = rawCtx;
         Activity activity = ctx.activity;
         Objects.toString(activity);
@@ -159,15 +164,15 @@ public final class GameActivityWatcher implements LifecycleListener {
     }
 
     @Override
-    public void onActivityPostPaused(HostContext hostContext) {
+    public void onPostPaused(HostContext hostContext) {
     }
 
     @Override
-    public void onActivityPreStopped(HostContext hostContext) {
+    public void onPreStopped(HostContext hostContext) {
     }
 
     @Override
-    public void onActivityStopped(HostContext rawCtx) {
+    public void onStopped(HostContext rawCtx) {
         HostContext ctx = rawCtx;
         Activity activity = ctx.activity;
         Objects.toString(activity);
@@ -201,7 +206,7 @@ public final class GameActivityWatcher implements LifecycleListener {
                 Dialog dialog = holder.dialog;
                 if (dialog != null) dialog.dismiss();
 
-                SecondaryDialog secondary = holder.secondaryDialog;
+                Dialog secondary = holder.secondaryDialog;
                 if (secondary != null) secondary.dismiss();
 
                 Dialog overlay = holder.overlayDialog;
@@ -217,45 +222,45 @@ public final class GameActivityWatcher implements LifecycleListener {
         Map map = (Map) store.entries;
         // The scope is dropped and cancelled together, so the next enqueueDialog for this context
         // creates a fresh one.
-        TaskScope loginJob = (TaskScope) map.remove(ctx);
+        CoroutineScope loginJob = (CoroutineScope) map.remove(ctx);
         if (loginJob != null) {
-            DiffCallback.cancelScope(loginJob);
+            CoroutineScopeKt.cancel(loginJob, null);
         }
     }
 
     @Override
-    public void onActivityPostStopped(HostContext hostContext) {
+    public void onPostStopped(HostContext hostContext) {
     }
 
     @Override
-    public void onActivityPreSaveState(HostContext hostContext, Bundle outState) {
+    public void onPreSaveInstanceState(HostContext hostContext, Bundle outState) {
         Checks.checkNotNullParameter(outState, "outState");
     }
 
     @Override
-    public void onActivitySaveState(HostContext hostContext, Bundle outState) {
+    public void onSaveInstanceState(HostContext hostContext, Bundle outState) {
         Checks.checkNotNullParameter(outState, "outState");
     }
 
     @Override
-    public void onActivityPostSaveState(HostContext hostContext, Bundle outState) {
+    public void onPostSaveInstanceState(HostContext hostContext, Bundle outState) {
         Checks.checkNotNullParameter(outState, "outState");
     }
 
     @Override
-    public void onActivityPreDestroyed(HostContext hostContext) {
+    public void onPreDestroyed(HostContext hostContext) {
     }
 
     @Override
-    public void onActivityDestroyed(HostContext hostContext) {
+    public void onDestroyed(HostContext hostContext) {
     }
 
     @Override
-    public void onActivityPostDestroyed(HostContext hostContext) {
+    public void onUnregistered(HostContext hostContext) {
     }
 
     @Override
-    public void onActivityLaunched(HostContext hostContext) {
+    public void onRegistered(HostContext hostContext) {
         try {
             Activity activity = hostContext.activity;
             Objects.toString(activity);
@@ -338,17 +343,17 @@ public final class GameActivityWatcher implements LifecycleListener {
 
     /**
      * All launches for one context share a single scope. The scope is created on first use and
-     * cancelled in onActivityStopped.
+     * cancelled in onStopped.
      */
     public final void enqueueDialog(HostContext hostContext) {
         Objects.toString(hostContext.activity);
         GameEntryLaunch launch = new GameEntryLaunch(this.dialogRegistry, hostContext, this, null);
         SelectOptions store = this.dialogRegistry;
         Map map = (Map) store.entries;
-        TaskScope existingJob = (TaskScope) map.get(hostContext);
+        CoroutineScope existingJob = (CoroutineScope) map.get(hostContext);
         if (existingJob == null) {
-            MarkerType dispatcher = FallbackDispatcher.dispatcher;
-            existingJob = DiffCallback.createScope(ActivityKey.key);
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+            existingJob = CoroutineScopeKt.MainScope();
             Map newMap = (Map) store.entries;
             newMap.put(hostContext, existingJob);
         }
@@ -368,7 +373,7 @@ public final class GameActivityWatcher implements LifecycleListener {
         Objects.toString(activity);
         AppHolder.ensureInitialized();
         // While certification is enabled and unverified, nothing is enqueued. The pending config
-        // recorded in onActivityCreated is used instead.
+        // recorded in onCreated is used instead.
         if (((Boolean) certificationEnabled
                 .get()).booleanValue()) {
             if (!ConfigUtils.isCertificationVerified(hostContext)) {

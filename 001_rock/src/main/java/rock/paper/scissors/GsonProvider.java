@@ -1,5 +1,8 @@
 package rock.paper.scissors;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
 import java.util.concurrent.ConcurrentHashMap;
 
 public abstract class GsonProvider {
@@ -16,8 +19,8 @@ public abstract class GsonProvider {
             GsonBuilder gsonBuilder = new GsonBuilder();
             // The default Gson writes null fields and leaves HTML characters such as < and =
             // unescaped.
-            gsonBuilder.serializeNulls = true;
-            gsonBuilder.htmlSafe = false;
+            gsonBuilder.serializeNulls();
+            gsonBuilder.disableHtmlEscaping();
             gson = gsonBuilder.create();
             // Later calls reuse this cached default unless a delegate is stored.
             cache.put("defaultGson", gson);

@@ -31,11 +31,11 @@ public final class HintDialog extends BaseFloatingDialog {
          WindowManager.LayoutParams attrs = window.getAttributes();
          attrs.windowAnimations = -1;
       }
-      this.delegate = new LazyValue(new ItemProvider(context, 10));
+      this.delegate = new LazyValue(() -> new UpdatePromptLayout(context));
    }
 
    public final UpdatePromptLayout getBinding() {
-      return (UpdatePromptLayout)this.delegate.getValue();
+      return (UpdatePromptLayout)this.delegate.get();
    }
 
    /**
@@ -48,7 +48,7 @@ public final class HintDialog extends BaseFloatingDialog {
       case 0:
          boolean checked = this.getBinding().getCheckBox().isChecked();
          if (checked) {
-            PreferenceStore.get("update_settings").preferences.edit().putBoolean("show_hint_update", !checked).apply();
+            PrefsStore.getInstance("update_settings").preferences.edit().putBoolean("show_hint_update", !checked).apply();
          }
 
          event = (LogEvent)(new LogEventClickHint(checked, positive));
@@ -59,9 +59,9 @@ public final class HintDialog extends BaseFloatingDialog {
 
       Objects.toString(event);
       if (event != null) {
-         Context appContext = AppHolder.context;
+         Context appContext = AppHolder.appContext;
          HintAction action = new HintAction(event, null);
-         Checks.submit$default(AppHolder.scope, null, 0, action, 3);
+         Checks.launch(AppHolder.scope, null, 0, action, 3);
       }
 
    }
@@ -88,9 +88,9 @@ public final class HintDialog extends BaseFloatingDialog {
    @Override
    public final void show() {
       super.show();
-      Context appContext = AppHolder.context;
+      Context appContext = AppHolder.appContext;
       ShowAction action = new ShowAction(this, null);
-      Checks.submit$default(AppHolder.scope, null, 0, action, 3);
+      Checks.launch(AppHolder.scope, null, 0, action, 3);
    }
 
    static {

@@ -40,8 +40,8 @@ public final class InfoDialog extends BaseFloatingDialog {
     public ImageView iconView;
 
     public InfoDialog(HostContext targetContext) {
-        Checks.requireNonNullParam(targetContext, "context");
         super(targetContext);
+        Checks.requireNonNullParam(targetContext, "context");
         this.prefs = new PrefsStore(ownerContext, "com.gamemod.main.floatingicon.prefs");
         // The icon is a 40dp square and the tap slop is 2dp, so at density 3 that is 120 px and 6
         // px.
@@ -82,9 +82,9 @@ public final class InfoDialog extends BaseFloatingDialog {
         Context context = hostContext;
         ImageView iconImageView = new ImageView(context);
         Context drawableContext = iconImageView.getContext();
-        Object appComponent = AppContextHolder.appContext;
+        Object appComponent = AppHolder.appContext;
         int iconRes = R.mipmap.icon_floating;
-        iconImageView.setImageDrawable(DrawableLoader.loadDrawable(drawableContext, iconRes));
+        iconImageView.setImageDrawable(DrawableLoader.load(drawableContext, iconRes));
         this.iconView = iconImageView;
         RelativeLayout.LayoutParams iconLayoutParams = new RelativeLayout.LayoutParams(this.iconWidth, this.iconHeight);
         iconLayoutParams.addRule(13);
@@ -227,7 +227,7 @@ public final class InfoDialog extends BaseFloatingDialog {
 
     @Override
     public final void onDismissed() {
-        DiffCallback.notifyDismissed(ownerContext);
+        super.onDismissed();
     }
 
     @Override

@@ -3,6 +3,9 @@ package rock.paper.scissors;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvoza.mod.dialog.instruction.InstructionItem;
 
@@ -10,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class InstructionAdapter
-    extends BaseItemAdapter {
+    extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   public final HostContext context;
   /**
    * Stored without copying, so later changes to this list change getItemCount and bound rows.
@@ -24,8 +27,8 @@ public final class InstructionAdapter
   }
 
   @Override
-  public final ViewHolder onCreateViewHolder(
-      PanelView parent, int viewType) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(
+      ViewGroup parent, int viewType) {
     Checks.checkNotNullParameter(
         parent, "parent");
     final ItemViewHolder holder =
@@ -38,12 +41,12 @@ public final class InstructionAdapter
   }
 
   @Override
-  public final void onBindViewHolder(ViewHolder holder, int position) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     final ItemViewHolder holder2 = (ItemViewHolder)holder;
     ItemBinding binding = holder2.binding;
     binding.titleView.setText(this.items
             .get(position)
-            .title);
+            .name);
     binding.descriptionView.setText(this.items
             .get(position)
             .description);

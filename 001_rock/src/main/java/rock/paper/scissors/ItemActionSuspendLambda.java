@@ -1,6 +1,13 @@
 package rock.paper.scissors;
 
-public final class ItemActionSuspendLambda extends SuspendLambda implements Continuation2 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class ItemActionSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
   
   @Override
   public final Object invoke(Object scope, Object completion) {
@@ -14,11 +21,11 @@ public final class ItemActionSuspendLambda extends SuspendLambda implements Cont
 
   @Override
   public final Object invokeSuspend(Object outcome) {
-    Checks.throwOnFailure(outcome);
+    ResultKt.throwOnFailure(outcome);
     CoroutineScope scope = (CoroutineScope) this.value;
     // This job goes to the dialog's lifecycle scope, so cancelling the given scope does not stop
     // it, unlike the four below.
-    Checks.launch(dialog.lifecycleScope, null, 0, new DialogLifecycleLambda(dialog, null), 3);
+    Checks.launch(dialog.ownerContext, null, 0, new DialogLifecycleLambda(dialog, null), 3);
     Checks.launch(scope, null, 0, new DialogScopeLambda(dialog, null), 3);
     Checks.launch(scope, null, 0, new BindingObserveLambda(dialog, binding, null), 3);
     Checks.launch(scope, null, 0, new BindingUpdateLambda(dialog, binding, null), 3);

@@ -5,6 +5,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import java.nio.charset.StandardCharsets;
+
 import com.solvoza.mod.core.moduiconfig.ModUiConfig;
 import com.solvoza.mod.core.moduiconfig.ModUiItem;
 
@@ -16,10 +18,10 @@ public final class ItemTouchListener2 implements View.OnTouchListener {
 
 	public final ModUiItem itemData;
 	public final BaseSearchLayout holder;
-	public final SwitchHost owner;
+	public final ModUiConfigAdapter owner;
 	public final int type;
 
-	public ItemTouchListener2(BaseSearchLayout holder, SwitchHost owner, ModUiItem itemData, int type) {
+	public ItemTouchListener2(BaseSearchLayout holder, ModUiConfigAdapter owner, ModUiItem itemData, int type) {
 		this.type = type;
 		this.holder = holder;
 		this.owner = owner;
@@ -45,19 +47,19 @@ public final class ItemTouchListener2 implements View.OnTouchListener {
 				// included, returns true so the rest of the gesture keeps arriving here.
 				switch (event.getAction()) {
 					case 0: {
-						((RelativeLayout) $this$apply.button.view).setAlpha(0.6F);
+						((RelativeLayout) $this$apply.button.rootLayout).setAlpha(0.6F);
 						return true;
 					}
 					// The click fires wherever the finger lifts, because the position is never
 					// checked.
 					case 1: {
-						((RelativeLayout) $this$apply.button.view).setAlpha(1.0F);
+						((RelativeLayout) $this$apply.button.rootLayout).setAlpha(1.0F);
 						owner.secondaryHolder.onItemClick($itemData);
 						return true;
 					}
 					// Cancel only restores the alpha, so an interrupted press never clicks.
 					case 3: {
-						((RelativeLayout) $this$apply.button.view).setAlpha(1.0F);
+						((RelativeLayout) $this$apply.button.rootLayout).setAlpha(1.0F);
 						return true;
 					}
 					default:
@@ -74,18 +76,18 @@ public final class ItemTouchListener2 implements View.OnTouchListener {
 				Checks.checkNotNullParameter($itemData, "$itemData");
 				switch (event.getAction()) {
 					case 0: {
-						$this$apply.view.setAlpha(0.6F);
+						$this$apply.layout.setAlpha(0.6F);
 						return true;
 
 					}
 					case 1: {
 
-						$this$apply.view.setAlpha(1.0F);
+						$this$apply.layout.setAlpha(1.0F);
 						owner.secondaryHolder.onItemClick($itemData);
 						return true;
 					}
 					case 3: {
-						$this$apply.view.setAlpha(1.0F);
+						$this$apply.layout.setAlpha(1.0F);
 						return true;
 					}
 
@@ -103,18 +105,18 @@ public final class ItemTouchListener2 implements View.OnTouchListener {
 				Checks.checkNotNullParameter($itemData, "$itemData");
 				switch (event.getAction()) {
 					case 0: {
-						((RelativeLayout) $this$apply.buttonHolder.view).setAlpha(0.6F);
+						((RelativeLayout) $this$apply.button.rootLayout).setAlpha(0.6F);
 						return true;
 
 					}
 					case 1: {
 
-						((RelativeLayout) $this$apply.buttonHolder.view).setAlpha(1.0F);
+						((RelativeLayout) $this$apply.button.rootLayout).setAlpha(1.0F);
 						owner.secondaryHolder.onItemClick($itemData);
 						return true;
 					}
 					case 3: {
-						((RelativeLayout) $this$apply.buttonHolder.view).setAlpha(1.0F);
+						((RelativeLayout) $this$apply.button.rootLayout).setAlpha(1.0F);
 						return true;
 					}
 
@@ -134,29 +136,29 @@ public final class ItemTouchListener2 implements View.OnTouchListener {
 				switch (event.getAction()) {
 					case 0: {
 
-						((RelativeLayout) $this$apply.itemHolder.view).setAlpha(0.6F);
+						((RelativeLayout) $this$apply.button.rootLayout).setAlpha(0.6F);
 						return true;
 					}
 					case 1: {
 
-						((RelativeLayout) $this$apply.itemHolder.view).setAlpha(1.0F);
+						((RelativeLayout) $this$apply.button.rootLayout).setAlpha(1.0F);
 						// The search text is turned into UTF-8 bytes first, so any characters
 						// survive the Base64 step.
-						byte[] debugInfoBytes = $this$apply.searchField.getText().toString().getBytes(CharsetConstants.UTF_8);
+						byte[] debugInfoBytes = $this$apply.searchField.getText().toString().getBytes(StandardCharsets.UTF_8);
 						Checks.checkNotNullExpressionValue(debugInfoBytes, "this as java.lang.String).getBytes(charset)");
 						// Flag 2 is NO_WRAP, which gives one line with no line breaks or trailing
 						// newline.
 						String base64EncodedDebugInfo = Base64.encodeToString(debugInfoBytes, 2);
 						Checks.checkNotNullExpressionValue(base64EncodedDebugInfo, "base64EncodedDebugInfo");
 						// Same item, with the entered text attached as Base64 debug info
-						ModUiConfig.DebugButtonItem debugItem = $itemData.copy($itemData.id, $itemData.title, $itemData.subtitle, $itemData.icon, $itemData.action, $itemData.extra, base64EncodedDebugInfo);
+						ModUiConfig.DebugButtonItem debugItem = $itemData.copy($itemData.getItemId(), $itemData.getType(), $itemData.getItemIndex(), $itemData.getCode(), $itemData.getName(), $itemData.getText(), base64EncodedDebugInfo);
 
 						owner.secondaryHolder.onItemClick(debugItem);
 						return true;
 
 					}
 					case 3: {
-						((RelativeLayout) $this$apply.itemHolder.view).setAlpha(1.0F);
+						((RelativeLayout) $this$apply.button.rootLayout).setAlpha(1.0F);
 						return true;
 					}
 					default:
@@ -172,18 +174,18 @@ public final class ItemTouchListener2 implements View.OnTouchListener {
 				Checks.checkNotNullParameter($itemData, "$itemData");
 				switch (event.getAction()) {
 					case 0: {
-						((RelativeLayout) $this$apply.buttonHolder.view).setAlpha(0.6F);
+						((RelativeLayout) $this$apply.button.rootLayout).setAlpha(0.6F);
 						return true;
 
 					}
 					case 1: {
 
-						((RelativeLayout) $this$apply.buttonHolder.view).setAlpha(1.0F);
+						((RelativeLayout) $this$apply.button.rootLayout).setAlpha(1.0F);
 						owner.secondaryHolder.onItemClick($itemData);
 						return true;
 					}
 					case 3: {
-						((RelativeLayout) $this$apply.buttonHolder.view).setAlpha(1.0F);
+						((RelativeLayout) $this$apply.button.rootLayout).setAlpha(1.0F);
 						return true;
 					}
 

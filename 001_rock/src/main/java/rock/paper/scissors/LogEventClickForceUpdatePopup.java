@@ -11,8 +11,8 @@ public final class LogEventClickForceUpdatePopup extends LogEvent {
     }
 
     @Override
-    public final Log toLog() {
-        Log log = super.toLog();
+    public final Log buildLog() {
+        Log log = super.buildLog();
         // The base log is extended with the button under the "name" key.
         log.putContent("name", this.buttonName);
         return log;
@@ -39,7 +39,7 @@ public final class LogEventClickForceUpdatePopup extends LogEvent {
             return false;
         }
         LogEventClickForceUpdatePopup logEventClickForceUpdatePopup = (LogEventClickForceUpdatePopup) object;
-        if (!Checks.equal(this.buttonName, logEventClickForceUpdatePopup.buttonName)) {
+        if (!Checks.areEqual(this.buttonName, logEventClickForceUpdatePopup.buttonName)) {
             return false;
         }
         return true;

@@ -2,30 +2,34 @@ package rock.paper.scissors;
 
 import com.solvoza.mod.core.moduiconfig.ModUiConfig;
 
-public final class MenuCollector implements ValueCollector {
-    public final MenuBinding binding;
-    public final MapHolder holder;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
-    public MenuCollector(MenuBinding binding, MapHolder holder) {
+public final class MenuCollector implements FlowCollector<Object> {
+    public final DialogBinding binding;
+    public final PopupDialog holder;
+
+    public MenuCollector(DialogBinding binding, PopupDialog holder) {
         this.binding = binding;
         this.holder = holder;
     }
 
     @Override
-    public final Object emit(Object value, Callback continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         ModUiConfig.Menu menu = (ModUiConfig.Menu) value;
         // The title is set before the adapter check, so it updates even when the adapter is
         // missing.
-        binding.title.setText(menu.name);
-        ModMenuAdapter adapter = holder.adapter;
+        binding.titleView.setText(menu.getTitle());
+        ModUiConfigAdapter adapter = holder.adapter;
 
         if (adapter == null) {
-            Checks.throwNotInitialized("adapter");
+            Checks.throwUninitializedPropertyAccessException("adapter");
             // throw null stops this path even if the check above returns.
             throw null;
         }
 
-        adapter.setItems(menu.items);
-        return EmptyResult.INSTANCE;
+        adapter.submitItems(menu.getItems());
+        return Unit.INSTANCE;
     }
 }

@@ -9,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
+import rock.paper.scissors.AppHolder as ModRuntime
 
 // Applies the transformation selected by [state] to each value before passing it on to [delegate].
 class MenuProcessor(
@@ -42,23 +43,23 @@ class MenuProcessor(
             3 -> {
                 val input = `value` as ModUiConfig
                 val menu = input.menu
-                // Items with code -1 keep their order; the others are inserted at their code as index.
+                // Items with itemIndex -1 keep their order; the others are inserted at their itemIndex.
                 val moreMenu = if (menu != null) {
-                    val moreItems = menu.items.filter { it.code == -1 }.toMutableList()
-                    for (item in menu.items.filter { it.code != -1 }.sortedBy { it.code }) {
-                        // Codes past the end append, and negative codes other than -1 go to index
-                        // 0. With [A, B] kept, code 1 lands between them and code 5 lands at index
+                    val moreItems = menu.items.filter { it.itemIndex == -1 }.toMutableList()
+                    for (item in menu.items.filter { it.itemIndex != -1 }.sortedBy { it.itemIndex }) {
+                        // Indexes past the end append, and negative ones other than -1 go to index
+                        // 0. With [A, B] kept, itemIndex 1 lands between them and 5 lands at index
                         // 2. Ascending order means later inserts can shift items placed earlier.
-                        var index = if (item.code < moreItems.size) item.code else moreItems.lastIndex + 1
+                        var index = if (item.itemIndex < moreItems.size) item.itemIndex else moreItems.lastIndex + 1
                         if (index < 0) index = 0
                         moreItems.add(index, item)
                     }
                     menu.copy(items = moreItems)
                 } else null
                 val subMenus = input.subMenus?.map {
-                    val subItems = it.items.filter { item -> item.code == -1 }.toMutableList()
-                    for (item in it.items.filter { item -> item.code != -1 }.sortedBy { item -> item.code }) {
-                        var index = if (item.code < subItems.size) item.code else subItems.lastIndex + 1
+                    val subItems = it.items.filter { item -> item.itemIndex == -1 }.toMutableList()
+                    for (item in it.items.filter { item -> item.itemIndex != -1 }.sortedBy { item -> item.itemIndex }) {
+                        var index = if (item.itemIndex < subItems.size) item.itemIndex else subItems.lastIndex + 1
                         if (index < 0) index = 0
                         subItems.add(index, item)
                     }
@@ -81,12 +82,12 @@ class MenuProcessor(
 
             5 -> {
                 when (val item = `value` as ModUiItem) {
-                    is ModUiConfig.SwitchItem -> if (ModRuntime.itemStore().update(item)) {
+                    is ModUiConfig.SwitchItem -> if (ModRuntime.itemStore().replaceItem(item)) {
                         ModRuntime.ensureInitialized()
                         ItemEventBridge.dispatch(
                             JsonProvider.moshi().adapter(ModUiConfig.SwitchItem::class.java).toJson(item)
                         )
-                        SlsLog.log(ItemClickEvent(item.name, if (item.checked) "\u5f00\u542f" else "\u5173\u95ed"))
+                        SlsLog.addLogAsync(ItemClickEvent(item.name, if (item.state) "\u5f00\u542f" else "\u5173\u95ed"))
                     }
 
                     is ModUiConfig.ButtonItem -> {
@@ -95,21 +96,21 @@ class MenuProcessor(
                             JsonProvider.moshi().adapter(ModUiConfig.ButtonItem::class.java).toJson(item)
                         )
                         // Empty button text is logged as "+".
-                        SlsLog.log(ItemClickEvent(item.name, item.text.ifEmpty { "+" }))
+                        SlsLog.addLogAsync(ItemClickEvent(item.name, item.text.ifEmpty { "+" }))
                     }
 
                     is ModUiConfig.LinkButtonItem -> {
-                        // Codes of zero or below emit no link event. A positive code that no
+                        // Action codes of zero or below emit no link event. A positive code that no
                         // ClickAction matches falls back to NONE.
-                        if (item.code > 0) {
-                            val action = ClickAction.values().firstOrNull { it.code == item.code } ?: ClickAction.NONE
-                            delegate.emit(OpenLinkEvent(action, item.link))
+                        if (item.action > 0) {
+                            val action = ClickAction.values().firstOrNull { it.code == item.action } ?: ClickAction.NONE
+                            delegate.emit(OpenLinkEvent(action, item.uri))
                         }
                         ModRuntime.ensureInitialized()
                         ItemEventBridge.dispatch(
                             JsonProvider.moshi().adapter(ModUiConfig.LinkButtonItem::class.java).toJson(item)
                         )
-                        SlsLog.log(ItemClickEvent(item.name, item.text.ifEmpty { "+" }))
+                        SlsLog.addLogAsync(ItemClickEvent(item.name, item.text.ifEmpty { "+" }))
                     }
 
                     is ModUiConfig.DebugButtonItem -> {
@@ -117,15 +118,15 @@ class MenuProcessor(
                         ItemEventBridge.dispatch(
                             JsonProvider.moshi().adapter(ModUiConfig.DebugButtonItem::class.java).toJson(item)
                         )
-                        SlsLog.log(ItemClickEvent(item.name, item.text.ifEmpty { "+" }))
+                        SlsLog.addLogAsync(ItemClickEvent(item.name, item.text.ifEmpty { "+" }))
                     }
 
-                    is ModUiConfig.SeekBarItem -> if (ModRuntime.itemStore().update(item)) {
+                    is ModUiConfig.SeekBarItem -> if (ModRuntime.itemStore().replaceItem(item)) {
                         ModRuntime.ensureInitialized()
                         ItemEventBridge.dispatch(
                             JsonProvider.moshi().adapter(ModUiConfig.SeekBarItem::class.java).toJson(item)
                         )
-                        SlsLog.log(ItemClickEvent(item.name, item.progress.toString()))
+                        SlsLog.addLogAsync(ItemClickEvent(item.name, item.progress.toString()))
                     }
 
                     is ModUiConfig.GameSaveItem -> {
@@ -134,12 +135,12 @@ class MenuProcessor(
                         delegate.emit(GameSaveStarted(item))
                         val start = SystemClock.elapsedRealtime()
                         val success = if (item.isRestore) {
-                            SlsLog.log(ItemClickEvent(item.name, item.restoreText))
+                            SlsLog.addLogAsync(ItemClickEvent(item.name, item.loadButtonText))
                             // Save and restore run on the IO dispatcher so the collector's thread
                             // is not blocked. The click is logged before the work starts.
                             withContext(Dispatchers.IO) { GameSaveManager.restore(item) }
                         } else {
-                            SlsLog.log(ItemClickEvent(item.name, item.saveText))
+                            SlsLog.addLogAsync(ItemClickEvent(item.name, item.saveButtonText))
                             withContext(Dispatchers.IO) { GameSaveManager.save(item) }
                         }
                         // Keep the progress state visible for at least this many milliseconds.
@@ -153,7 +154,7 @@ class MenuProcessor(
                         delegate.emit(GameSaveFinished(item, success))
                     }
 
-                    is ModUiConfig.SubMenuItem -> SlsLog.log(ItemClickEvent(item.name, item.text))
+                    is ModUiConfig.SubMenuItem -> SlsLog.addLogAsync(ItemClickEvent(item.name, item.text))
 
                     is ModUiConfig.StateLabelItem, is ModUiConfig.SubMenuPlayerModItem -> Unit
                 }

@@ -13,9 +13,12 @@ import android.os.Build
 import android.os.Environment
 import android.os.Process
 import android.view.View
+import android.view.ViewGroup
 import android.widget.RelativeLayout
 import com.solvoza.mod.R
-import com.solvoza.mod.core.moduiconfig.Item
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
+import com.solvoza.mod.core.moduiconfig.ModUiItem
 import com.solvoza.mod.core.moduiconfig.ModUiConfig.ButtonItem
 import com.solvoza.mod.core.moduiconfig.ModUiConfig.DebugButtonItem
 import com.solvoza.mod.core.moduiconfig.ModUiConfig.GameSaveItem
@@ -31,27 +34,27 @@ import kotlin.math.abs
 import kotlin.math.sign
 
 class ModUiConfigAdapter(
-  val context: HostContext,
-  val compact: Boolean,
-  val focusDelayer: FocusDelayer,
-  val callback: ScrollCallback?,
-  val secondaryHolder: ItemHolder?,
-) : ListAdapter<Item, ViewHolder>(ModUiConfigItemDiffCallback()) {
+  @JvmField val context: HostContext,
+  @JvmField val compact: Boolean,
+  @JvmField val focusDelayer: FocusDelayer,
+  @JvmField val callback: ScrollCallback?,
+  @JvmField val secondaryHolder: ItemHolder?,
+) : ListAdapter<ModUiItem, ViewHolder>(ModUiConfigItemDiffCallback()) {
 
   companion object {
     @JvmStatic
     fun formatSeekValue(item: SeekBarItem, i: Int): String {
       // Values are measured from the rule whose range is a single point, or from 0 if there is none.
-      val rule = item.rules.find { it.from == it.to }
+      val rule = item.baseRules.find { it.rangeStart == it.rangeEnd }
       // A value that no rule covers yields an empty string, and the seek bar row hides its value
       // label in that case.
-      val s = item.rules.find { i in it.from..it.to }
+      val s = item.baseRules.find { i in it.rangeStart..it.rangeEnd }
         ?: return ""
       // The distance from the anchor is unsigned, so steps below and above it give the same
       // magnitude before the offset is added. For example, anchor 5, i = 8, step 0.5 and offset 0
       // give 3 * 0.5 = 1.5.
-      val abs = abs(i - (rule?.from ?: 0)).toDouble()
-      val rawValue = abs * s.step + s.offset
+      val abs = abs(i - (rule?.rangeStart ?: 0)).toDouble()
+      val rawValue = abs * s.diff + s.initialValue
       // Normalises the fractional part into [0, 1), so a negative raw value passes the same zero
       // test. For example, -1.5 % 1.0 is -0.5, which becomes 0.5.
       val value = if (rawValue % 1.0 != 0.0 && sign(rawValue % 1.0) != sign(1.0)) {
@@ -68,7 +71,7 @@ class ModUiConfigAdapter(
         val formatter = DecimalFormat("0.##########").apply {
           roundingMode = RoundingMode.DOWN
         }
-        prefix.combine(formatter.format(rawValue))
+        prefix + formatter.format(rawValue)
       }
 
     }
@@ -168,15 +171,15 @@ class ModUiConfigAdapter(
     when (panel) {
       is ButtonRow -> {
         val item = getItem(position) as ButtonItem
-        panel.title.text = item.label
-        if (item.subtitle.length == 0) {
+        panel.title.text = item.name
+        if (item.text.length == 0) {
           panel.button.title.visibility = View.GONE
           panel.button.icon.visibility = View.VISIBLE
           panel.button.icon.setImageDrawable(DrawableLoader.load(panel.context, R.mipmap.icon_add_light))
         } else {
           panel.button.title.visibility = View.VISIBLE
           panel.button.icon.visibility = View.GONE
-          panel.button.title.text = item.subtitle
+          panel.button.title.text = item.text
         }
         view = panel.button.rootLayout
         listener = ItemTouchListener2(panel, this, item, 0)
@@ -184,15 +187,15 @@ class ModUiConfigAdapter(
 
       is LinkHolder -> {
         val item = getItem(position) as LinkButtonItem
-        panel.title.text = item.label
-        if (item.subtitle.length == 0) {
+        panel.title.text = item.name
+        if (item.text.length == 0) {
           panel.button.title.visibility = View.GONE
           panel.button.icon.visibility = View.VISIBLE
           panel.button.icon.setImageDrawable(DrawableLoader.load(panel.context, R.mipmap.icon_add_light))
         } else {
           panel.button.title.visibility = View.VISIBLE
           panel.button.icon.visibility = View.GONE
-          panel.button.title.text = item.subtitle
+          panel.button.title.text = item.text
         }
         view = panel.button.rootLayout
         listener = ItemTouchListener2(panel, this, item, 2)
@@ -200,14 +203,14 @@ class ModUiConfigAdapter(
 
       is SearchBarView -> {
         val item = getItem(position) as DebugButtonItem
-        if (item.subtitle.length == 0) {
+        if (item.text.length == 0) {
           panel.button.title.visibility = View.GONE
           panel.button.icon.visibility = View.VISIBLE
           panel.button.icon.setImageDrawable(DrawableLoader.load(panel.context, R.mipmap.icon_add_light))
         } else {
           panel.button.title.visibility = View.VISIBLE
           panel.button.icon.visibility = View.GONE
-          panel.button.title.text = item.subtitle
+          panel.button.title.text = item.text
         }
         view = panel.button.rootLayout
         listener = ItemTouchListener2(panel, this, item, 3)
@@ -215,8 +218,8 @@ class ModUiConfigAdapter(
 
       is SwitchHolder -> {
         val item = getItem(position) as SwitchItem
-        panel.label.text = item.label
-        val checked = item.checked
+        panel.title.text = item.name
+        val checked = item.state
         // Thumb of the switch
         val bgDrawable = GradientDrawable().apply {
           shape = GradientDrawable.OVAL
@@ -255,16 +258,16 @@ class ModUiConfigAdapter(
 
       is SearchBarLayout -> {
         val item = getItem(position) as SeekBarItem
-        panel.title.text = item.label
-        panel.value.text = formatSeekValue(item, item.value)
+        panel.title.text = item.name
+        panel.hintView.text = formatSeekValue(item, item.progress)
         // Hidden when formatSeekValue finds no rule for the current value.
-        panel.value.visibility = if (panel.value.text.length == 0) View.GONE else View.VISIBLE
-        if (item.enabled) {
-          panel.seekBar.max = item.max
-          panel.seekBar.progress = item.value
-          panel.sliderRow.label.text = item.hint
-          panel.sliderRow.show()
-          val valueText = panel.value
+        panel.hintView.visibility = if (panel.hintView.text.length == 0) View.GONE else View.VISIBLE
+        if (item.state) {
+          panel.seekBar.max = item.maxProgress
+          panel.seekBar.progress = item.progress
+          panel.clearButton.title.text = item.stateTrueText
+          panel.clearButton.show()
+          val valueText = panel.hintView
           val bgLayout = GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
             setColor(Color.parseColor("#FF62B4FF"))
@@ -273,11 +276,11 @@ class ModUiConfigAdapter(
           }
           valueText.background = bgLayout
           valueText.setTextColor(Color.parseColor("#FFFFFFFF"))
-          panel.hintView.visibility = View.VISIBLE
+          panel.sliderRow.visibility = View.VISIBLE
         } else {
-          panel.sliderRow.label.text = item.disabledHint
-          panel.sliderRow.hide()
-          val valueText = panel.value
+          panel.clearButton.title.text = item.stateFalseText
+          panel.clearButton.hide()
+          val valueText = panel.hintView
           val bgLayout = GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
             setColor(Color.parseColor("#FFEEEEEE"))
@@ -286,22 +289,22 @@ class ModUiConfigAdapter(
           }
           valueText.background = bgLayout
           valueText.setTextColor(Color.parseColor("#FF999999"))
-          panel.hintView.visibility = View.GONE
+          panel.sliderRow.visibility = View.GONE
         }
         // These listeners are attached whether or not the item is enabled.
-        panel.sliderRow.rootLayout.setOnTouchListener(RepeatTouchListener(panel, this, item, 0))
-        panel.reduceButton.rootLayout.setOnTouchListener(RepeatTouchListener(panel, this, item, 1))
-        panel.addButton.rootLayout.setOnTouchListener(RepeatTouchListener(panel, item, this))
+        panel.clearButton.rootLayout.setOnTouchListener(RepeatTouchListener(panel, this, item, 0))
+        panel.reduceButton.rootView.setOnTouchListener(RepeatTouchListener(panel, this, item, 1))
+        panel.addButton.rootView.setOnTouchListener(RepeatTouchListener(panel, item, this))
         panel.seekBar.setOnSeekBarChangeListener(SeekBarListener(panel, realHolder, this))
         return
       }
 
       is SaveSlotsView -> {
         val item = getItem(position) as GameSaveItem
-        panel.title.text = item.label
-        panel.readTab.title.text = item.subtitle
-        panel.archiveTab.title.text = item.hint
-        // In compact mode both tabs are hidden but keep their touch listeners.
+        panel.title.text = item.name
+        panel.readTab.title.text = item.loadButtonText
+        panel.archiveTab.title.text = item.saveButtonText
+        // In compact mode both tabs are drawn off but keep their touch listeners.
         if (compact) {
           panel.archiveTab.hide()
           panel.readTab.hide()
@@ -316,11 +319,11 @@ class ModUiConfigAdapter(
 
       is StateLabelHolder -> {
         val item = getItem(position) as StateLabelItem
-        panel.title.text = item.label
+        panel.title.text = item.name
         val valueLayout = panel.button.rootLayout
         var visibility = View.GONE
-        if (item.value.length != 0) {
-          panel.button.title.text = item.value
+        if (item.subTitle.length != 0) {
+          panel.button.title.text = item.subTitle
           visibility = View.VISIBLE
         }
         valueLayout.visibility = visibility
@@ -329,8 +332,8 @@ class ModUiConfigAdapter(
 
       is SubMenuHolder -> {
         val item = getItem(position) as SubMenuItem
-        panel.title.text = item.label
-        panel.button.title.text = item.subtitle
+        panel.title.text = item.name
+        panel.button.title.text = item.text
         view = panel.button.rootLayout
         listener = ItemTouchListener2(panel, this, item, 4)
       }
@@ -344,7 +347,7 @@ class ModUiConfigAdapter(
         } else {
           panel.layout.layoutParams = RelativeLayout.LayoutParams(-1, panel.context.dpInt(0F))
         }
-        panel.title.text = item.label
+        panel.title.text = item.mods
         view = panel.layout
         listener = ItemTouchListener2(panel, this, item, 1)
       }
@@ -357,7 +360,7 @@ class ModUiConfigAdapter(
     view.setOnTouchListener(listener)
   }
 
-  fun submitItems(list: List<Item>?) {
+  fun submitItems(list: List<ModUiItem>?) {
     val currentList = this.currentList
     var checked = false
     // Keeps the checked state of the last player item in the current list before the new list
@@ -379,7 +382,7 @@ class ModUiConfigAdapter(
     }
   }
 
-  override fun onCreateViewHolder(parent: PanelView, viewType: Int): ViewHolder {
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
     // View types are enum ordinals and must match getItemViewType. An unknown value throws.
     val viewType1 = ViewType.values().find { it.ordinal == viewType }
     if (viewType1 == null) {

@@ -1,15 +1,19 @@
 package rock.paper.scissors;
 
-import com.solvoza.mod.core.moduiconfig.ModUiConfig;
-import com.solvoza.mod.core.moduiconfig.ModUiConfigItem;
+import androidx.recyclerview.widget.DiffUtil;
 
-public final class ModUiConfigItemDiffCallback extends Checks {
+import kotlin.NoWhenBranchMatchedException;
+
+import com.solvoza.mod.core.moduiconfig.ModUiConfig;
+import com.solvoza.mod.core.moduiconfig.ModUiItem;
+
+public final class ModUiConfigItemDiffCallback extends DiffUtil.ItemCallback<ModUiItem> {
   
   @Override
-  public final boolean areItemsTheSame(Object oldObject, Object newObject) {
+  public final boolean areItemsTheSame(ModUiItem oldObject, ModUiItem newObject) {
     
-    ModUiConfigItem old = (ModUiConfigItem) oldObject;
-    ModUiConfigItem new_ = (ModUiConfigItem) newObject;
+    ModUiItem old = (ModUiItem) oldObject;
+    ModUiItem new_ = (ModUiItem) newObject;
     Checks.checkNotNullParameter(old, "oldItem");
     Checks.checkNotNullParameter(new_, "newItem");
 
@@ -25,14 +29,14 @@ public final class ModUiConfigItemDiffCallback extends Checks {
       is_ = new_ instanceof ModUiConfig.ButtonItem;
     } else if (old instanceof ModUiConfig.GameSaveItem) {
       is_ = new_ instanceof ModUiConfig.GameSaveItem
-        && ((ModUiConfig.GameSaveItem) old).saveId
-        == ((ModUiConfig.GameSaveItem) new_).saveId;
+        && ((ModUiConfig.GameSaveItem) old).getSlotId()
+        == ((ModUiConfig.GameSaveItem) new_).getSlotId();
     } else if (old instanceof ModUiConfig.SeekBarItem) {
       is_ = new_ instanceof ModUiConfig.SeekBarItem
-        && ((ModUiConfig.SeekBarItem) old).progress
-        == ((ModUiConfig.SeekBarItem) new_).progress
-        && ((ModUiConfig.SeekBarItem) old).max
-        == ((ModUiConfig.SeekBarItem) new_).max;
+        && ((ModUiConfig.SeekBarItem) old).getProgress()
+        == ((ModUiConfig.SeekBarItem) new_).getProgress()
+        && ((ModUiConfig.SeekBarItem) old).getMaxProgress()
+        == ((ModUiConfig.SeekBarItem) new_).getMaxProgress();
     } else if (old instanceof ModUiConfig.StateLabelItem) {
       is_ = new_ instanceof ModUiConfig.StateLabelItem;
     } else if (old instanceof ModUiConfig.SubMenuItem) {
@@ -41,27 +45,27 @@ public final class ModUiConfigItemDiffCallback extends Checks {
       is_ = new_ instanceof ModUiConfig.SubMenuPlayerModItem;
     } else if (old instanceof ModUiConfig.SwitchItem) {
       is_ = new_ instanceof ModUiConfig.SwitchItem
-        && ((ModUiConfig.SwitchItem) old).checked
-        == ((ModUiConfig.SwitchItem) new_).checked;
+        && ((ModUiConfig.SwitchItem) old).getState()
+        == ((ModUiConfig.SwitchItem) new_).getState();
     } else if (old instanceof ModUiConfig.LinkButtonItem) {
       is_ = new_ instanceof ModUiConfig.LinkButtonItem
         && Checks.areEqual(
-          ((ModUiConfig.LinkButtonItem) old).url,
-          ((ModUiConfig.LinkButtonItem) new_).url
+          ((ModUiConfig.LinkButtonItem) old).getUri(),
+          ((ModUiConfig.LinkButtonItem) new_).getUri()
         );
     } else if (old instanceof ModUiConfig.DebugButtonItem) {
       is_ = new_ instanceof ModUiConfig.DebugButtonItem;
     } else {
       // every known item kind is handled above
-      throw new NoMatchingBranchException();
+      throw new NoWhenBranchMatchedException();
     }
     return is_;
   }
   
   @Override
-  public final boolean areContentsTheSame(Object oldObject, Object newObject) {
-    ModUiConfigItem old = (ModUiConfigItem) oldObject;
-    ModUiConfigItem new_ = (ModUiConfigItem) newObject;
+  public final boolean areContentsTheSame(ModUiItem oldObject, ModUiItem newObject) {
+    ModUiItem old = (ModUiItem) oldObject;
+    ModUiItem new_ = (ModUiItem) newObject;
     Checks.checkNotNullParameter(old, "oldItem");
     Checks.checkNotNullParameter(new_, "newItem");
     

@@ -1,6 +1,7 @@
 package rock.paper.scissors;
 
 import android.app.Notification;
+import android.app.NotificationManager;
 
 public abstract class NotificationHelper {
 
@@ -23,5 +24,9 @@ public abstract class NotificationHelper {
 
     public static Notification.Builder withSubText(Notification.Builder builder, CharSequence charSequence) {
         return builder.setSubText(charSequence);
+    }
+
+    public static boolean areEnabled(NotificationManager manager) {
+        return manager.areNotificationsEnabled();
     }
 }

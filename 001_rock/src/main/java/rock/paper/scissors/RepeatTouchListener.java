@@ -35,7 +35,7 @@ public final class RepeatTouchListener implements View.OnTouchListener {
             Checks.checkNotNullParameter(owner, "this$0");
             Checks.checkNotNullParameter(item, "$itemData");
             int action = event.getAction();
-            ToggleIconButton clearButton = holder.clearButton;
+            ButtonHolder clearButton = holder.clearButton;
             if (action != MotionEvent.ACTION_DOWN) {
                if (action != MotionEvent.ACTION_UP) {
                   // Cancel only releases the pressed state, so an aborted gesture never toggles.
@@ -44,10 +44,12 @@ public final class RepeatTouchListener implements View.OnTouchListener {
                   }
                } else {
                   clearButton.pressUp();
-                  // Saved only on release, flipping enabled from the item captured when this
+                  // Saved only on release, flipping state from the item captured when this
                   // listener was built.
-                  ModUiConfig.SeekBarItem updated = ModUiConfig.SeekBarItem.copyWith(item, 0, !item.enabled, 1919);
-                  owner.secondaryHolder.saveItem(updated);
+                  ModUiConfig.SeekBarItem updated = item.copy(item.getItemId(), item.getType(), item.getItemIndex(), item.getCode(),
+                        item.getName(), item.getMaxProgress(), item.getProgress(), !item.getState(), item.getStateTrueText(),
+                        item.getStateFalseText(), item.getBaseRules());
+                  owner.secondaryHolder.onItemClick(updated);
                }
             } else {
                clearButton.pressDown();
@@ -77,8 +79,10 @@ public final class RepeatTouchListener implements View.OnTouchListener {
                      newProgress--;
                   }
                   if (originalProgress != newProgress) {
-                     ModUiConfig.SeekBarItem updated = ModUiConfig.SeekBarItem.copyWith(item, newProgress, false, 1983);
-                     owner.secondaryHolder.saveItem(updated);
+                     ModUiConfig.SeekBarItem updated = item.copy(item.getItemId(), item.getType(), item.getItemIndex(),
+                           item.getCode(), item.getName(), item.getMaxProgress(), newProgress, item.getState(),
+                           item.getStateTrueText(), item.getStateFalseText(), item.getBaseRules());
+                     owner.secondaryHolder.onItemClick(updated);
                   }
                }
             } else {
@@ -100,19 +104,21 @@ public final class RepeatTouchListener implements View.OnTouchListener {
                   }
                } else {
                   addButton.stopRepeat();
-                  // Stepping up stops at item.max: with max 10, progress 9 saves 10 and progress
+                  // Stepping up stops at the item's maxProgress: with max 10, progress 9 saves 10 and progress
                   // 10 saves nothing.
                   ProgressBar seekBar = holder.seekBar;
                   int originalProgress = seekBar.getProgress();
                   int currentProgress = seekBar.getProgress();
-                  int max = item.max;
+                  int max = item.getMaxProgress();
                   int newProgress = seekBar.getProgress();
                   if (currentProgress < max) {
                      newProgress++;
                   }
                   if (originalProgress != newProgress) {
-                     ModUiConfig.SeekBarItem updated = ModUiConfig.SeekBarItem.copyWith(item, newProgress, false, 1983);
-                     owner.secondaryHolder.saveItem(updated);
+                     ModUiConfig.SeekBarItem updated = item.copy(item.getItemId(), item.getType(), item.getItemIndex(),
+                           item.getCode(), item.getName(), item.getMaxProgress(), newProgress, item.getState(),
+                           item.getStateTrueText(), item.getStateFalseText(), item.getBaseRules());
+                     owner.secondaryHolder.onItemClick(updated);
                   }
                }
             } else {

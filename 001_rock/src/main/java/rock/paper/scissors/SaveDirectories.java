@@ -9,6 +9,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Triple;
+
 public abstract class SaveDirectories {
     public static final File modDataDir;
 
@@ -17,11 +19,11 @@ public abstract class SaveDirectories {
         // getDataDir exists only from API 24. Before that, the parent of filesDir is the same data
         // directory.
         if (Build.VERSION.SDK_INT >= 24) {
-            final File base = AppHolder.getContext().getDataDir();
+            final File base = AppHolder.appContext.getDataDir();
             Checks.checkNotNullExpressionValue(base, "{\n        PluginCore.baseContext.dataDir\n    }");
             dataDir = base;
         } else {
-            final File base = AppHolder.getContext().getFilesDir().getParentFile();
+            final File base = AppHolder.appContext.getFilesDir().getParentFile();
             Checks.checkNotNull(base);
             dataDir = base;
         }
@@ -29,11 +31,11 @@ public abstract class SaveDirectories {
         return dataDir;
     }
 
-    public static SaveDirs getSaveDirs(final ModUiConfig.GameSaveItem item) {
-        // Each save item gets its own folder named by its id, such as id 7 giving
+    public static Triple<File, File, File> getSaveDirs(final ModUiConfig.GameSaveItem item) {
+        // Each save slot gets its own folder named by its slotId, such as slot 7 giving
         // modDataDir/7/sdcard and modDataDir/7/internal.
-        final File root = new File(modDataDir, String.valueOf(item.id));
-        return new SaveDirs(
+        final File root = new File(modDataDir, String.valueOf(item.getSlotId()));
+        return new Triple<>(
             root,
             new File(root, "sdcard"),
             new File(root, "internal")
@@ -41,21 +43,21 @@ public abstract class SaveDirectories {
     }
 
     public static ArrayList getSaveRules(final ModUiConfig.GameSaveItem item) {
-        final List rules = item.rules;
+        final List rules = item.getRules();
         final ArrayList result = new ArrayList();
 
         for (final Object t : rules) {
             final ModUiConfig.GameSaveItem.Rule r = (ModUiConfig.GameSaveItem.Rule)t;
-            String path = r.path;
-            String base = AppHolder.getContext().getPackageName();
+            String path = r.getDir();
+            String base = AppHolder.appContext.getPackageName();
             Checks.checkNotNullExpressionValue(base, "PluginCore.baseContext.packageName");
             // "{package}" is replaced with the host package name in both the rule path and the
             // rule id.
-            path = TextMatcher.replace(path, "{package}", base);
-            base = AppHolder.getContext().getPackageName();
+            path = path.replace("{package}", base);
+            base = AppHolder.appContext.getPackageName();
             Checks.checkNotNullExpressionValue(base, "PluginCore.baseContext.packageName");
-            final String id = TextMatcher.replace(r.id, "{package}", base);
-            result.add(r.copy(r.type, r.recursive, path, id));
+            final String id = r.getRegexp().replace("{package}", base);
+            result.add(r.copy(r.getSdcard(), r.getRecursive(), path, id));
         }
 
         return result;
@@ -64,7 +66,7 @@ public abstract class SaveDirectories {
     static {
         final File externalDir = Environment.getExternalStorageDirectory();
         final File gmodDir = new File(externalDir, "gmod");
-        final String packageName = AppHolder.getContext().getPackageName();
+        final String packageName = AppHolder.appContext.getPackageName();
         modDataDir = new File(gmodDir, packageName);
     }
 }

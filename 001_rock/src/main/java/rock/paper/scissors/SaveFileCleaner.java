@@ -10,11 +10,20 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import kotlin.ResultKt;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Coroutine body that wipes the clear directory, then copies every rule's matching save files into
  * the fixed target roots and returns whether the last rule's copy fully succeeded.
  */
-public final class SaveFileCleaner extends SuspendLambda implements Continuation2 {
+public final class SaveFileCleaner extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ModUiConfig.GameSaveItem saveItem;
 
     public SaveFileCleaner(ModUiConfig.GameSaveItem gameSaveItem, Continuation continuation) {
@@ -40,18 +49,18 @@ public final class SaveFileCleaner extends SuspendLambda implements Continuation
     public final Object invokeSuspend(Object result) {
         // Rethrows if the resumed result carries a failure, so a failed resume never reaches the
         // file work.
-        Checks.throwOnFailure(result);
-        SaveDirs saveDirs = SaveDirectories.getSaveDirs(this.saveItem);
-        File clearDir = (File) saveDirs.clearDir;
-        File externalTargetRoot = (File) saveDirs.externalTarget;
-        File internalTargetRoot = (File) saveDirs.internalTarget;
+        ResultKt.throwOnFailure(result);
+        Triple<File, File, File> saveDirs = SaveDirectories.getSaveDirs(this.saveItem);
+        File clearDir = saveDirs.getFirst();
+        File externalTargetRoot = saveDirs.getSecond();
+        File internalTargetRoot = saveDirs.getThird();
 
         // clear target directory
         if (clearDir != null) {
             // A directory is removed with its contents, a plain file is deleted, and a missing
             // path is left alone.
             if (clearDir.isDirectory()) {
-                FileOps.deleteDirRecursively(clearDir);
+                FilesKt.deleteRecursively(clearDir);
             } else if (clearDir.exists() && clearDir.isFile()) {
                 clearDir.delete();
             }
@@ -67,15 +76,15 @@ public final class SaveFileCleaner extends SuspendLambda implements Continuation
             ModUiConfig.GameSaveItem.Rule rule = (ModUiConfig.GameSaveItem.Rule) it.next();
             // External rules read from the external storage root; all others read from the app
             // data directory.
-            if (rule.external) {
+            if (rule.getSdcard()) {
                 // get external source and target directory
-                File extSrcDir = new File(Environment.getExternalStorageDirectory(), rule.path);
-                File extTargetDir = new File(externalTargetRoot, rule.path);
+                File extSrcDir = new File(Environment.getExternalStorageDirectory(), rule.getDir());
+                File extTargetDir = new File(externalTargetRoot, rule.getDir());
 
                 // get all files which match rule.pattern from external source directory
-                Pattern compile = Pattern.compile(rule.pattern);
+                Pattern compile = Pattern.compile(rule.getRegexp());
                 Checks.checkNotNullExpressionValue(compile, "compile(pattern)");
-                ArrayList candidates = FileOps.listFiles(extSrcDir, rule.recursive);
+                ArrayList candidates = FileOps.listFiles(extSrcDir, rule.getRecursive());
                 ArrayList matchedFiles = new ArrayList();
                 for (Object candidate : candidates) {
                     File candidateFile = (File) candidate;
@@ -98,7 +107,7 @@ public final class SaveFileCleaner extends SuspendLambda implements Continuation
                     File source = (File) fileIterator.next();
                     // Keeps the subfolder layout, e.g. extSrcDir/a/b.sav is copied to
                     // extTargetDir/a/b.sav.
-                    File target = new File(extTargetDir, StdlibExtensions.relativize(source, extSrcDir));
+                    File target = new File(extTargetDir, FilesKt.toRelativeString(source, extSrcDir));
                     boolean copyFile = FileOps.copyFile(source, target);
                     if (copyFile) {
                         iNumCopied++;
@@ -109,13 +118,13 @@ public final class SaveFileCleaner extends SuspendLambda implements Continuation
                 copied = iNumCopied == matchedFiles.size();
             } else {
                 // get app data source and target directory
-                File appSrcDir = new File(SaveDirectories.getAppDataDir(), rule.path);
-                File appTargetDir = new File(internalTargetRoot, rule.path);
+                File appSrcDir = new File(SaveDirectories.getAppDataDir(), rule.getDir());
+                File appTargetDir = new File(internalTargetRoot, rule.getDir());
 
                 // get all files which match rule.pattern from app data source directory
-                Pattern appPattern = Pattern.compile(rule.pattern);
+                Pattern appPattern = Pattern.compile(rule.getRegexp());
                 Checks.checkNotNullExpressionValue(appPattern, "compile(pattern)");
-                ArrayList appCandidates = FileOps.listFiles(appSrcDir, rule.recursive);
+                ArrayList appCandidates = FileOps.listFiles(appSrcDir, rule.getRecursive());
                 ArrayList appMatchedFiles = new ArrayList();
                 for (Object candidate : appCandidates) {
                     File candidateFile = (File) candidate;
@@ -132,7 +141,7 @@ public final class SaveFileCleaner extends SuspendLambda implements Continuation
                 int iNumCopied2 = 0;
                 while (appFileIterator.hasNext()) {
                     File source = (File) appFileIterator.next();
-                    File target = new File(appTargetDir, StdlibExtensions.relativize(source, appSrcDir));
+                    File target = new File(appTargetDir, FilesKt.toRelativeString(source, appSrcDir));
                     boolean copyFile = FileOps.copyFile(source, target);
                     if (copyFile) {
                         iNumCopied2++;

@@ -17,7 +17,7 @@ public final class SaveSlotsView extends BaseSearchLayout {
         super(context);
 
         ButtonHolder tab0 = new ButtonHolder(context);
-        ((RelativeLayout) tab0.layout).setId(generateId());
+        ((RelativeLayout) tab0.rootLayout).setId(generateId());
         RelativeLayout.LayoutParams lp0 = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 (int) Checks.dpToPx(context, 28));
@@ -25,34 +25,34 @@ public final class SaveSlotsView extends BaseSearchLayout {
         // The read tab takes the end edge, and the save tab sits on its start side.
         lp0.addRule(RelativeLayout.ALIGN_PARENT_END);
         lp0.setMarginEnd((int) Checks.dpToPx(context, 16));
-        ((RelativeLayout) tab0.layout).setLayoutParams(lp0);
-        ((RelativeLayout) tab0.layout).setPadding((int) Checks.dpToPx(context, 12), 0, (int) Checks.dpToPx(context, 12), 0);
-        tab0.applyStyle();
-        ((TextView) tab0.label).setText("读档");
+        ((RelativeLayout) tab0.rootLayout).setLayoutParams(lp0);
+        ((RelativeLayout) tab0.rootLayout).setPadding((int) Checks.dpToPx(context, 12), 0, (int) Checks.dpToPx(context, 12), 0);
+        tab0.setup();
+        ((TextView) tab0.title).setText("读档");
         this.readTab = tab0;
 
         ButtonHolder tab1 = new ButtonHolder(context);
-        ((RelativeLayout) tab1.layout).setId(generateId());
+        ((RelativeLayout) tab1.rootLayout).setId(generateId());
         RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 (int) Checks.dpToPx(context, 28));
         lp1.addRule(RelativeLayout.CENTER_VERTICAL);
-        lp1.addRule(RelativeLayout.START_OF, ((RelativeLayout) this.readTab.layout).getId());
+        lp1.addRule(RelativeLayout.START_OF, ((RelativeLayout) this.readTab.rootLayout).getId());
         // This end margin puts a 16dp gap between the two tabs.
         lp1.setMarginEnd((int) Checks.dpToPx(context, 16));
-        ((RelativeLayout) tab1.layout).setLayoutParams(lp1);
-        ((RelativeLayout) tab1.layout).setPadding((int) Checks.dpToPx(context, 12), 0, (int) Checks.dpToPx(context, 12), 0);
-        tab1.applyStyle();
-        ((TextView) tab1.label).setText("存档");
+        ((RelativeLayout) tab1.rootLayout).setLayoutParams(lp1);
+        ((RelativeLayout) tab1.rootLayout).setPadding((int) Checks.dpToPx(context, 12), 0, (int) Checks.dpToPx(context, 12), 0);
+        tab1.setup();
+        ((TextView) tab1.title).setText("存档");
         this.archiveTab = tab1;
 
-        this.contentContainer.addView((RelativeLayout) this.readTab.layout);
-        this.contentContainer.addView((RelativeLayout) this.archiveTab.layout);
-        this.contentContainer.addView(this.titleView);
-        this.contentContainer.addView(this.searchBar);
+        this.container.addView((RelativeLayout) this.readTab.rootLayout);
+        this.container.addView((RelativeLayout) this.archiveTab.rootLayout);
+        this.container.addView(this.title);
+        this.container.addView(this.bottomView);
         // rootLayout is the inherited container itself, now holding both tabs, the title and the
-        // search bar.
-        this.rootLayout = this.contentContainer;
+        // divider.
+        this.rootLayout = this.container;
     }
 
     @Override

@@ -90,7 +90,7 @@ class ScrollFitRunnable : Runnable {
                             // scrolls.
                             contentText.paddingTop + textLayout.getLineBottom(2) + contentText.paddingBottom
                         }
-                        val contentRoot: View = layout.contentRoot
+                        val contentRoot: View = layout.rootLayout
                         // measuredHeight is 0 before the first measure pass, so screen height and
                         // fixed dp sizes are used as estimates.
                         val constrainedHeight = if (contentRoot.measuredHeight > 0) {
@@ -99,25 +99,25 @@ class ScrollFitRunnable : Runnable {
                             val context: Context = host as HostContext
                             Checks.dpToPx(
                                 context,
-                                context.resources.configuration.screenHeightDp,
-                            ).toInt()
+                                context.resources.configuration.screenHeightDp.toFloat(),
+                            )
                         }
-                        val headerImageView: View = layout.headerImageView
+                        val headerImageView: View = layout.headerImage
                         val headerHeight = if (headerImageView.measuredHeight > 0) {
                             headerImageView.measuredHeight
                         } else {
-                            Checks.dpToPxInt(host as HostContext, 140f)
+                            Checks.dpToPx(host as HostContext, 140f)
                         }
                         val footerHeight = if (layout.getCheckBox().measuredHeight > 0) {
                             layout.getCheckBox().measuredHeight
                         } else {
-                            Checks.dpToPxInt(host as HostContext, 32f)
+                            Checks.dpToPx(host as HostContext, 32f)
                         }
                         val buttonBar: View = layout.buttonBar
                         val actionsHeight = if (buttonBar.measuredHeight > 0) {
                             buttonBar.measuredHeight
                         } else {
-                            Checks.dpToPxInt(host as HostContext, 72f)
+                            Checks.dpToPx(host as HostContext, 72f)
                         }
                         // 2000 − (420 + 96 + 216) = 1268px is left for the text.
                         val remainingHeight = constrainedHeight - (headerHeight + footerHeight + actionsHeight)

@@ -41,7 +41,7 @@ public final class SearchBarLayout extends BaseSearchLayout {
         TextView hintText = new TextView(context);
         android.widget.RelativeLayout.LayoutParams hintParams = new android.widget.RelativeLayout.LayoutParams(-2, -2);
         hintParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        hintParams.addRule(RelativeLayout.END_OF, this.titleView.getId());
+        hintParams.addRule(RelativeLayout.END_OF, this.title.getId());
         hintParams.setMarginStart((int) Checks.dp(context, 4));
         int left = (int) Checks.dp(context, 4);
         int top = (int) Checks.dp(context, 2);
@@ -56,14 +56,14 @@ public final class SearchBarLayout extends BaseSearchLayout {
         hintText.setEllipsize(TextUtils.TruncateAt.END);
         hintView = hintText;
         ButtonHolder holder = new ButtonHolder(context);
-        View view = (RelativeLayout) holder.layout;
+        View view = (RelativeLayout) holder.rootLayout;
         RelativeLayout.LayoutParams holderParams = new RelativeLayout.LayoutParams(-2, (int) Checks.dp(context, 28));
         holderParams.addRule(RelativeLayout.CENTER_VERTICAL);
         holderParams.addRule(RelativeLayout.ALIGN_PARENT_END);
         holderParams.setMarginEnd((int) Checks.dp(context, 16));
         view.setLayoutParams(holderParams);
-        ((RelativeLayout) (holder.layout)).setPadding((int) Checks.dp(context, 12), 0, (int) Checks.dp(context, 12), 0);
-        holder.setUp();
+        ((RelativeLayout) (holder.rootLayout)).setPadding((int) Checks.dp(context, 12), 0, (int) Checks.dp(context, 12), 0);
+        holder.setup();
         clearButton = holder;
         RelativeLayout topBar = new RelativeLayout(context);
         android.widget.RelativeLayout.LayoutParams topBarParams = new RelativeLayout.LayoutParams(-1, (int) Checks.dp(context, 48));
@@ -72,9 +72,9 @@ public final class SearchBarLayout extends BaseSearchLayout {
         applyStyle(topBar);
         // Children of a RelativeLayout draw in the order they are added, so the title view is
         // drawn above the hint and the clear button.
-        topBar.addView((RelativeLayout) clearButton.layout);
+        topBar.addView((RelativeLayout) clearButton.rootLayout);
         topBar.addView(hintView);
-        topBar.addView(this.titleView);
+        topBar.addView(this.title);
         IconButton iconButton = new IconButton(context);
 
         // The seek bar places itself with END_OF and START_OF rules that point at this id, so each
@@ -204,12 +204,19 @@ public final class SearchBarLayout extends BaseSearchLayout {
         // background behind the custom track.
         bar.setBackground(null);
         seekBar = bar;
+        // Held, the - and + buttons step the bar; the row saves the value when they are let go.
+        reduceButton.repeatAction = () -> this.seekBar.setProgress(this.seekBar.getProgress() - 1);
+        addButton.repeatAction = () -> this.seekBar.setProgress(this.seekBar.getProgress() + 1);
 
         RelativeLayout slider = new RelativeLayout(context);
         RelativeLayout.LayoutParams sliderParams = new RelativeLayout.LayoutParams(-1, -2);
         applyStyle(slider);
         sliderParams.addRule(RelativeLayout.BELOW, topBar.getId());
-        sliderParams.addRule(RelativeLayout.ABOVE, this.bottomView.getId());
+        // The row wraps its content, so the divider goes below the slider row rather than at the
+        // row's bottom; while the slider row is gone it is below the top bar.
+        RelativeLayout.LayoutParams bottomParams = (RelativeLayout.LayoutParams) this.bottomView.getLayoutParams();
+        bottomParams.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        bottomParams.addRule(RelativeLayout.BELOW, slider.getId());
         sliderParams.setMargins((int) Checks.dp(context, 16),
                 (int) Checks.dp(context, 6),
                 (int) Checks.dp(context, 16),

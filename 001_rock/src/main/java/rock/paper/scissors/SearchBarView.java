@@ -14,18 +14,17 @@ import java.util.ArrayList;
 public final class SearchBarView extends BaseSearchLayout {
     public final RelativeLayout rootLayout;
     public final EditText searchField;
-    public final ButtonHolder itemHolder;
+    public final ButtonHolder button;
 
     public SearchBarView(HostContext hostContext, FocusDelayer focusDelayer) {
+        super(hostContext);
         Checks.checkNotNullParameter(hostContext, "context");
         Checks.checkNotNullParameter(focusDelayer, "focusDelayer");
 
-        super(hostContext);
-
         // The holder is built first because the field's layout rule reads the holder's view id.
         ButtonHolder buttonHolder = new ButtonHolder(hostContext);
-        setupView((RelativeLayout) buttonHolder.view);
-        View holderView = (RelativeLayout) buttonHolder.view;
+        applyStyle((RelativeLayout) buttonHolder.rootLayout);
+        View holderView = (RelativeLayout) buttonHolder.rootLayout;
         // Width -2 is WRAP_CONTENT and height is a fixed 28dp.
         RelativeLayout.LayoutParams holderParams =
                 new RelativeLayout.LayoutParams(-2, (int) Checks.dpToPx(hostContext, 28.0f));
@@ -34,18 +33,18 @@ public final class SearchBarView extends BaseSearchLayout {
         holderParams.addRule(21);
         holderParams.setMarginEnd((int) Checks.dpToPx(hostContext, 16.0f));
         holderView.setLayoutParams(holderParams);
-        buttonHolder.bindButton();
-        itemHolder = buttonHolder;
+        buttonHolder.setup();
+        button = buttonHolder;
 
         EditText editText = new EditText(hostContext);
-        setupView(editText);
+        applyStyle(editText);
         // Width 0 with MATCH_PARENT height; the real width comes from the start and before-holder
         // rules.
         RelativeLayout.LayoutParams fieldParams = new RelativeLayout.LayoutParams(0, -1);
         // centered vertically, from the parent's start up to the button holder
         fieldParams.addRule(15);
         fieldParams.addRule(20);
-        fieldParams.addRule(0, ((RelativeLayout) itemHolder.view).getId());
+        fieldParams.addRule(0, ((RelativeLayout) button.rootLayout).getId());
         fieldParams.setMarginStart((int) Checks.dpToPx(hostContext, 16.0f));
         fieldParams.setMarginEnd((int) Checks.dpToPx(hostContext, 16.0f));
         editText.setLayoutParams(fieldParams);
@@ -64,11 +63,11 @@ public final class SearchBarView extends BaseSearchLayout {
         }
         searchField = editText;
 
-        RelativeLayout root = this.root;
-        // Children draw in add order, so the cancel button sits on top.
-        root.addView((RelativeLayout) this.itemHolder.view);
+        RelativeLayout root = this.container;
+        // Children draw in add order, so the divider sits on top.
+        root.addView((RelativeLayout) this.button.rootLayout);
         root.addView(searchField);
-        root.addView(this.cancelButton);
+        root.addView(this.bottomView);
         rootLayout = root;
     }
 

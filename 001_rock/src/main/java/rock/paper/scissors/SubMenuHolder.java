@@ -5,15 +5,15 @@ import android.widget.RelativeLayout;
 
 public final class SubMenuHolder extends BaseSearchLayout {
 
-    public final ButtonHolder toggle;
+    public final ButtonHolder button;
 
-    public final RelativeLayout container;
+    public final RelativeLayout rootLayout;
 
     public SubMenuHolder(HostContext context) {
         super(context);
 
         ButtonHolder buttonHolder = new ButtonHolder(context);
-        View root = (RelativeLayout) buttonHolder.root;
+        View root = (RelativeLayout) buttonHolder.rootLayout;
         // Width -2 is WRAP_CONTENT. The height is fixed at 28dp, and the toggle is centred
         // vertically against the parent's end edge, 16dp in.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, (int) Checks.dpToPx(context, 28.0F));
@@ -21,21 +21,21 @@ public final class SubMenuHolder extends BaseSearchLayout {
         params.addRule(RelativeLayout.ALIGN_PARENT_END);
         params.setMarginEnd((int) Checks.dpToPx(context, 16.0F));
         root.setLayoutParams(params);
-        ((RelativeLayout) buttonHolder.root).setPadding((int) Checks.dpToPx(context, 12.0F), 0,
+        ((RelativeLayout) buttonHolder.rootLayout).setPadding((int) Checks.dpToPx(context, 12.0F), 0,
                 (int) Checks.dpToPx(context, 12.0F), 0);
         buttonHolder.setup();
-        this.toggle = buttonHolder;
-        RelativeLayout relativeLayout = this.layout;
-        // Add order sets drawing order, so the overlay goes last and draws above the toggle and
-        // the content.
-        relativeLayout.addView((RelativeLayout) this.toggle.root);
-        relativeLayout.addView(contentView);
-        relativeLayout.addView(this.overlayView);
-        this.container = relativeLayout;
+        this.button = buttonHolder;
+        RelativeLayout relativeLayout = this.container;
+        // Add order sets drawing order, so the divider goes last and draws above the button and
+        // the title.
+        relativeLayout.addView((RelativeLayout) this.button.rootLayout);
+        relativeLayout.addView(title);
+        relativeLayout.addView(this.bottomView);
+        this.rootLayout = relativeLayout;
     }
 
     @Override
-    public final RelativeLayout getContainer() {
-        return container;
+    public final RelativeLayout getRootLayout() {
+        return rootLayout;
     }
 }

@@ -3,38 +3,38 @@ package rock.paper.scissors;
 import android.view.Window;
 import android.widget.ImageView;
 
-public final class TutorialDialog extends BaseDialog {
+public final class TutorialDialog extends BaseFloatingDialog {
     /**
      * loadTutorial loads whatever this holds when it runs, so set it beforehand.
      */
     public String url = "";
-    public final ResponseBody binding;
+    public final LazyValue binding;
 
     public TutorialDialog(HostContext hostContext) {
         super(hostContext);
-        Checks.checkParam(hostContext, "context");
+        Checks.checkNotNullParameter(hostContext, "context");
         Window window = getWindow();
         if (window != null) {
             // Flag 8 is FLAG_NOT_FOCUSABLE; clearing it lets the dialog window take focus.
             window.clearFlags(8);
         }
-        this.binding = Checks.wrapProvider(new ItemProvider(hostContext, 6));
+        this.binding = new LazyValue(() -> new TutorialLayout(hostContext));
     }
 
-    @Override // rock.paper.scissors.BaseDialog
+    @Override
     public final BaseHeaderView getBinding() {
         return (TutorialLayout) this.binding.get();
     }
 
-    @Override // rock.paper.scissors.BaseDialog
-    public final void loadTutorial() {
+    @Override
+    public final void initContent() {
         // The window style is applied before the layout is fetched and filled.
         applyWindowStyle();
         TutorialLayout tutorialLayout = (TutorialLayout) this.binding.get();
         tutorialLayout.titleText.setText("使用教程");
         tutorialLayout.closeButton.setOnClickListener(new TutorialClickListener(tutorialLayout, 0));
         ImageView imageView = tutorialLayout.imageView;
-        ImageDecorator.applyCorners(imageView, Checks.cornerDrawable(tutorialLayout.context, 8.0f));
+        ImageDecorator.applyCorners(imageView, Checks.cornerDrawable(tutorialLayout.appContext, 8.0f));
         imageView.setOnClickListener(new TutorialClickListener(tutorialLayout, 1));
         tutorialLayout.webView.loadUrl(this.url);
     }

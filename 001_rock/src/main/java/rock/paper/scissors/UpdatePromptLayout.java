@@ -7,6 +7,7 @@ import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -16,21 +17,21 @@ import com.solvoza.mod.R;
  * Update prompt: header image, scrolling content text, a checkbox and exit/update buttons in a
  * 300dp card, centered in a full-screen frame.
  */
-public final class UpdatePromptLayout extends BaseSearchView {
+public final class UpdatePromptLayout extends BaseHeaderView {
     public final ImageView headerImage;
     public final TextView contentText;
     public final ScrollView scrollView;
     public final TextView exitButton;
     public final TextView updateButton;
-    public final ResponseBody checkBoxHolder;
+    public final LazyValue checkBoxHolder;
     public final LinearLayout buttonBar;
     public final FrameLayout rootLayout;
 
     public UpdatePromptLayout(HostContext hostContext) {
         super(hostContext);
-        Checks.checkParam(hostContext, "context");
+        Checks.checkNotNullParameter(hostContext, "context");
         ImageView imageView = new ImageView(hostContext);
-        assignViewId(imageView);
+        styleView(imageView);
         // Ensures UiResources is loaded.
         Object instance = UiResources.INSTANCE;
         imageView.setImageDrawable(DrawableLoader.load(hostContext, R.mipmap.icon_update_header));
@@ -42,7 +43,7 @@ public final class UpdatePromptLayout extends BaseSearchView {
         imageView.setLayoutParams(sizedLayoutParams);
         this.headerImage = imageView;
         TextView textView = new TextView(hostContext);
-        assignViewId(textView);
+        styleView(textView);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
         textView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         int iDp = (int) Checks.dp(hostContext, 12.0f);
@@ -55,7 +56,7 @@ public final class UpdatePromptLayout extends BaseSearchView {
         textView.setIncludeFontPadding(false);
         this.contentText = textView;
         ScrollView scrollView = new ScrollView(hostContext);
-        assignViewId(scrollView);
+        styleView(scrollView);
         int iDp3 = (int) Checks.dp(hostContext, 90.0f);
         // The scroll view is fixed at 90dp high and anchored to the header by id.
         SizedLayoutParams sizedLayoutParams2 = new SizedLayoutParams(-1, iDp3);
@@ -65,12 +66,12 @@ public final class UpdatePromptLayout extends BaseSearchView {
         scrollView.setLayoutParams(sizedLayoutParams2);
         // The fitting step gets the text, this layout and the scroll view; it is queued on the
         // text view rather than run inline.
-        ViewUtils.post(this.contentText, new ScrollFitRunnable(this.contentText, this, hostContext, scrollView));
+        this.contentText.post(new ScrollFitRunnable(this.contentText, this, hostContext, scrollView));
         scrollView.setBackgroundColor(Color.parseColor("#FFFFFF"));
         scrollView.addView(this.contentText);
         this.scrollView = scrollView;
         TextView textView2 = new TextView(hostContext);
-        assignViewId(textView2);
+        styleView(textView2);
         // Both buttons use width 0 with weight 1, so they split the bar equally; the 16dp right
         // margin is the gap between them.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, (int) Checks.dp(hostContext, 40.0f));
@@ -93,7 +94,7 @@ public final class UpdatePromptLayout extends BaseSearchView {
         textView2.setText("退出");
         this.exitButton = textView2;
         TextView textView3 = new TextView(hostContext);
-        assignViewId(textView3);
+        styleView(textView3);
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, (int) Checks.dp(hostContext, 40.0f));
         layoutParams2.weight = 1.0f;
         textView3.setLayoutParams(layoutParams2);
@@ -108,9 +109,9 @@ public final class UpdatePromptLayout extends BaseSearchView {
         textView3.setBackground(gradientDrawable2);
         textView3.setText("立即更新");
         this.updateButton = textView3;
-        this.checkBoxHolder = new ResponseBody(new CheckBoxAdapter(hostContext, 1, this));
+        this.checkBoxHolder = new LazyValue(new CheckBoxAdapter(hostContext, 1, this));
         LinearLayout linearLayout = new LinearLayout(hostContext);
-        assignViewId(linearLayout);
+        styleView(linearLayout);
         SizedLayoutParams sizedLayoutParams3 = new SizedLayoutParams(-1, -2);
         sizedLayoutParams3.anchorId = getCheckBox().getId();
         sizedLayoutParams3.bottomMargin = 0;
@@ -131,7 +132,7 @@ public final class UpdatePromptLayout extends BaseSearchView {
         linearLayout.addView(this.updateButton);
         this.buttonBar = linearLayout;
         ConstraintContainer constraintContainer = new ConstraintContainer(hostContext);
-        assignViewId(constraintContainer);
+        styleView(constraintContainer);
         FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams((int) Checks.dp(hostContext, 300.0f), -2);
         layoutParams3.gravity = 17;
         constraintContainer.setLayoutParams(layoutParams3);
@@ -146,10 +147,15 @@ public final class UpdatePromptLayout extends BaseSearchView {
         constraintContainer.addView(getCheckBox());
         constraintContainer.addView(this.buttonBar);
         FrameLayout frameLayout = new FrameLayout(hostContext);
-        assignViewId(frameLayout);
+        styleView(frameLayout);
         frameLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         frameLayout.addView(constraintContainer);
         this.rootLayout = frameLayout;
+    }
+
+    @Override
+    public final RelativeLayout getRootView() {
+        return root;
     }
 
     public final CheckBox getCheckBox() {

@@ -14,7 +14,7 @@ public final class ConfigUtils {
     /**
      * 向自己的产品进程发配置变动
      */
-    public static final void setConfigFlag(Context context, String key) {
+    public static final void setFlag(Context context, String key) {
         // Only ever writes true under key, so this method cannot clear a flag.
         Checks.checkParameterNotNull(context, "context");
 
@@ -38,7 +38,7 @@ public final class ConfigUtils {
      * @param context
      * @param key     要查询的key
      */
-    public static boolean queryConfigFlag(Context context, String key) {
+    public static boolean isFlagSet(Context context, String key) {
         Checks.checkParameterNotNull(context, "context");
 
         boolean ans = false;
@@ -68,6 +68,6 @@ public final class ConfigUtils {
     public static final boolean isCertificationVerified(Context context) {
         Checks.checkParameterNotNull(context, "context");
 
-        return queryConfigFlag(context, "is_certification_verified");
+        return isFlagSet(context, "is_certification_verified");
     }
 }

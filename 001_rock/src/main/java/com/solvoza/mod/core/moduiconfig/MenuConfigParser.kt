@@ -3,9 +3,7 @@ package com.solvoza.mod.core.moduiconfig
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import rock.paper.scissors.CharsetHolder
-import rock.paper.scissors.JsonReader
-import rock.paper.scissors.ListHolder
+import com.google.gson.stream.JsonReader
 import rock.paper.scissors.ParseFailure
 import rock.paper.scissors.ParseResult
 import rock.paper.scissors.ParseSuccess
@@ -27,14 +25,14 @@ object MenuConfigParser {
     /**
      * Reads exactly one JSON object from the reader's current position and leaves the reader just
      * past its closing brace. A missing "title" or "code" gives "". A missing "items" keeps
-     * ListHolder.emptyRules. For a repeated key the last value wins, and a second "items" array
+     * an empty list. For a repeated key the last value wins, and a second "items" array
      * replaces the first one entirely.
      */
     @JvmStatic
     fun parseMenu(reader: JsonReader): ModUiConfig.Menu {
         var title = ""
         var code = ""
-        var items = ListHolder.emptyRules
+        var items = emptyList<ModUiItem>()
 
         reader.beginObject()
         while (reader.hasNext()) {
@@ -51,7 +49,7 @@ object MenuConfigParser {
                     items = buildList {
                         reader.beginArray()
                         while (reader.hasNext()) {
-                            var item: ModUiConfig.Item?
+                            var item: ModUiItem?
                             reader.beginObject()
                             // This is reset for each array element, so an item built for the
                             // previous element is never added again. If one element object holds
@@ -123,7 +121,7 @@ object MenuConfigParser {
                                         var stateTrueText = "开启"
                                         var stateFalseText = "暂停"
                                         var itemIndex = -1
-                                        var baseRules = ListHolder.emptyRules
+                                        var baseRules = emptyList<ModUiConfig.SeekBarItem.Rule>()
                                         while (reader.hasNext()) {
                                             when (reader.nextName()) {
                                                 "code" -> {
@@ -368,7 +366,7 @@ object MenuConfigParser {
                                         var saveButtonText = ""
                                         var slotId = Int.MIN_VALUE
                                         var name = ""
-                                        var rules = ListHolder.emptyRules
+                                        var rules = emptyList<ModUiConfig.GameSaveItem.Rule>()
                                         var loadButtonText = ""
                                         var itemIndex = -1
                                         while (reader.hasNext()) {
@@ -581,7 +579,7 @@ object MenuConfigParser {
         return try {
             // The string is encoded to UTF-8 bytes on the caller's thread. Only the JSON reading
             // runs on Dispatchers.IO.
-            val stream = content.byteInputStream(CharsetHolder.utf8)
+            val stream = content.byteInputStream(Charsets.UTF_8)
             withContext(Dispatchers.IO) {
                 // use closes the reader, and the stream beneath it, whether parseMenu returns or
                 // throws.

@@ -4,13 +4,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import rock.paper.scissors.AppHolder;
 import rock.paper.scissors.Checks;
 import rock.paper.scissors.ConfigUpdater;
-import rock.paper.scissors.ContextHolder;
-import rock.paper.scissors.ListUtils;
-import rock.paper.scissors.StateRef;
-import rock.paper.scissors.StateRefFactory;
-import rock.paper.scissors.Task;
+import rock.paper.scissors.UpdateContinuation;
 
 /**
  * Holds the UI config, menu and item state; replaceItem swaps one item in the config through a
@@ -18,16 +17,16 @@ import rock.paper.scissors.Task;
  */
 public final class ModUiConfigStore {
 
-    public final StateRef configState = StateRefFactory.create(null);
+    public final MutableStateFlow configState = StateFlowKt.MutableStateFlow(null);
 
     public final ConfigUpdater updater = new ConfigUpdater(configState);
 
-    public final StateRef menuState = StateRefFactory.create(null);
+    public final MutableStateFlow menuState = StateFlowKt.MutableStateFlow(null);
 
-    public final StateRef itemState = StateRefFactory.create(null);
+    public final MutableStateFlow itemState = StateFlowKt.MutableStateFlow(null);
     public ModUiConfigStore() {
         // Starts an UpdateContinuation bound to this store as soon as the store is built.
-        Checks.launch(ContextHolder.EMPTY_CONTEXT, null, 0, new UpdateContinuation(this, null), 3);
+        Checks.launch(AppHolder.scope, null, 0, new UpdateContinuation(this, null), 3);
     }
 
     // Replaces the item with the same id in the main menu, or else in the first menu group that holds it.
@@ -38,12 +37,12 @@ public final class ModUiConfigStore {
             return false;
         }
 
-        ModUiConfig.Menu menu = current.menu;
+        ModUiConfig.Menu menu = current.getMenu();
         // Stays -1 when the menu or its item list is null or no id matches, which sends the search
         // on to the menu groups.
         int index = -1;
         if (menu != null) {
-            List list = menu.items;
+            List list = menu.getItems();
             if (list != null) {
                 Iterator iterator = list.iterator();
                 int itemIndex = 0;
@@ -54,7 +53,7 @@ public final class ModUiConfigStore {
 
                     ModUiItem uiItem = (ModUiItem) item;
                     // Only the first item with a matching id is replaced.
-                    if (uiItem.getId() == newItem.getId()) {
+                    if (uiItem.getItemId() == newItem.getItemId()) {
                         index = i;
                         break;
                     }
@@ -66,11 +65,11 @@ public final class ModUiConfigStore {
             List list;
             ArrayList newList;
             if (menu != null) {
-                list = menu.items;
+                list = menu.getItems();
                 if (list != null) {
                     // The change goes into the list from toArrayList, not menu.items, because
                     // current must match unchanged in the compare-and-set below.
-                    newList = ListUtils.toArrayList(list);
+                    newList = new ArrayList(list);
                     newList.set(index, newItem);
                 } else {
                     newList = null;
@@ -81,13 +80,13 @@ public final class ModUiConfigStore {
 
             // index >= 0 is only reached with a non-null menu and item list, so newList is never
             // null here.
-            ModUiConfig newConfig = ModUiConfig.copy(current,
-                    newList != null ? ModUiConfig.Menu.copy(menu, newList) : null, null, 6);
+            ModUiConfig newConfig = current.copy(current.getEnabled(),
+                    newList != null ? menu.copy(menu.getCode(), menu.getTitle(), newList) : null, current.getSubMenus());
             // Expects the config read at the start, so a change made in between makes this return
             // false.
-            return configState.compareAndSet(current, newConfig != null ? newConfig : Task.fallback);
+            return configState.compareAndSet(current, newConfig);
         } else {
-            List groups = current.menus;
+            List groups = current.getSubMenus();
             if (groups != null) {
                 Iterator groupIterator = groups.iterator();
                 int groupIndex = 0;
@@ -101,15 +100,15 @@ public final class ModUiConfigStore {
                     }
 
                     ModUiConfig.Menu group = (ModUiConfig.Menu) groupObj;
-                    ArrayList copyGroups = ListUtils.toArrayList(groups);
-                    ArrayList list = ListUtils.toArrayList(((ModUiConfig.Menu) copyGroups.get(groupIndex)).items);
+                    ArrayList copyGroups = new ArrayList(groups);
+                    ArrayList list = new ArrayList(((ModUiConfig.Menu) copyGroups.get(groupIndex)).getItems());
                     int itemIndex = -1;
                     int position = 0;
                     Iterator iterator = list.iterator();
 
                     while (iterator.hasNext()) {
                         ModUiItem item = (ModUiItem) iterator.next();
-                        if (item.getId() == newItem.getId()) {
+                        if (item.getItemId() == newItem.getItemId()) {
                             itemIndex = position;
                             break;
                         }
@@ -121,10 +120,10 @@ public final class ModUiConfigStore {
                         groupIndex = nextGroupIndex;
                     } else {
                         list.set(itemIndex, newItem);
-                        copyGroups.set(groupIndex,
-                                ModUiConfig.Menu.copy((ModUiConfig.Menu) copyGroups.get(groupIndex), list));
-                        ModUiConfig newConfig = ModUiConfig.copy(current, null, copyGroups, 5);
-                        return configState.compareAndSet(current, newConfig != null ? newConfig : Task.fallback);
+                        ModUiConfig.Menu oldGroup = (ModUiConfig.Menu) copyGroups.get(groupIndex);
+                        copyGroups.set(groupIndex, oldGroup.copy(oldGroup.getCode(), oldGroup.getTitle(), list));
+                        ModUiConfig newConfig = current.copy(current.getEnabled(), current.getMenu(), copyGroups);
+                        return configState.compareAndSet(current, newConfig);
                     }
                 }
             }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import org.json.JSONObject
-import rock.paper.scissors.AppContextProvider
+import rock.paper.scissors.AppHolder as AppContextProvider
 import rock.paper.scissors.AppHolder
 import rock.paper.scissors.AppNotificationManager
 import rock.paper.scissors.LogEvent
@@ -67,9 +67,17 @@ object SlsLog {
     }
   }
 
+  // Sends what was queued before AppHolder was ready, in the order it came.
+  @JvmStatic
+  fun sendPendingLogs() {
+    val queued = pendingLogs.toList()
+    pendingLogs.clear()
+    queued.forEach { sendLog(it, flush = false, usePrimaryScope = false, addTimestamp = false) }
+  }
+
   @JvmStatic
   suspend fun addLogAsync(event: LogEvent): LogProducerResult {
-    return addLog(event.log, false, true)
+    return addLog(event.buildLog(), false, true)
   }
 
   suspend fun addLog(log: Log, flush: Boolean, addTimestamp: Boolean): LogProducerResult {
@@ -236,15 +244,15 @@ object SlsLog {
     mutex.withLock {
       if (producerClient == null) {
         val packageInfo: PackageInfo = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-          AppHolder.baseContext.packageManager.getPackageInfo(AppHolder.baseContext.packageName, 0)
+          AppHolder.appContext.packageManager.getPackageInfo(AppHolder.appContext.packageName, 0)
         } else {
-          AppHolder.baseContext.packageManager.getPackageInfo(AppHolder.baseContext.packageName, PackageManager.PackageInfoFlags.of(0L))
+          AppHolder.appContext.packageManager.getPackageInfo(AppHolder.appContext.packageName, PackageManager.PackageInfoFlags.of(0L))
         }
 
         val rom = AppContextProvider.romType()
 
         val gameName = try {
-          packageInfo.applicationInfo.loadLabel(AppHolder.baseContext.packageManager).toString()
+          packageInfo.applicationInfo!!.loadLabel(AppHolder.appContext.packageManager).toString()
         } catch (e: Exception) {
           ""
         }
@@ -274,8 +282,8 @@ object SlsLog {
 
         extras["game_name"] = gameName
 
-        extras["game_package"] = AppHolder.baseContext.packageName
-        extras["game_version"] = packageInfo.versionName
+        extras["game_package"] = AppHolder.appContext.packageName
+        extras["game_version"] = packageInfo.versionName ?: ""
 
         extras["manufacturer"] = rom.manufacturer
         extras["model"] = android.os.Build.MODEL ?: ""
@@ -291,10 +299,10 @@ object SlsLog {
 
         // The flag is cleared as soon as it is read, so first_start is "true" only for the first
         // client created after install.
-        var isFirstInstall = AppHolder.preferences().getBoolean("slslog_first_start", true)
+        var isFirstInstall = AppHolder.prefs().getBoolean("slslog_first_start", true)
 
         if (isFirstInstall) {
-          AppHolder.preferences().edit().putBoolean("slslog_first_start", false).apply()
+          AppHolder.prefs().edit().putBoolean("slslog_first_start", false).apply()
         }
 
         extras["first_start"] = isFirstInstall.toString()
@@ -303,9 +311,9 @@ object SlsLog {
 
         try {
           if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-            AppHolder.baseContext.packageManager.getPackageInfo("com.gh.gamecenter", 0)
+            AppHolder.appContext.packageManager.getPackageInfo("com.gh.gamecenter", 0)
           } else {
-            AppHolder.baseContext.packageManager.getPackageInfo("com.gh.gamecenter", PackageManager.PackageInfoFlags.of(0L))
+            AppHolder.appContext.packageManager.getPackageInfo("com.gh.gamecenter", PackageManager.PackageInfoFlags.of(0L))
           }
           // Reached only if the package lookup did not throw; any exception leaves ghzs_exists as
           // "false".

@@ -1,0 +1,3 @@
+package rock.paper.scissors
+
+enum class ChangeType { INSERT, UPDATE, DELETE }

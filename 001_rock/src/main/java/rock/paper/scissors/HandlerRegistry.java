@@ -1,0 +1,19 @@
+package rock.paper.scissors;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+
+/**
+ * Main-thread handler and the certification configs that are in use.
+ */
+public final class HandlerRegistry {
+    public static final Handler handler = new Handler(Looper.getMainLooper());
+    public static final ArrayList activeDialogs = new ArrayList();
+    /** Whether certification requests are sent. */
+    public static boolean enabled = true;
+
+    private HandlerRegistry() {
+    }
+}

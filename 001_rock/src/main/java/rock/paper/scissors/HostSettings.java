@@ -1,0 +1,97 @@
+package rock.paper.scissors;
+
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.io.FileReader;
+import java.io.Reader;
+import java.util.Collections;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * The host's settings: the JSON object in nb_settings.json in the app's obb directory, read once.
+ * A missing file gives no settings, and each ConfigKey then falls back to its default.
+ */
+public final class HostSettings {
+    private Map extras;
+
+    public synchronized Map getExtras() {
+        if (extras == null) {
+            extras = Collections.emptyMap();
+            File file = new File(AppHolder.appContext.getObbDir(), "nb_settings.json");
+            if (file.isFile()) {
+                try (Reader reader = new FileReader(file)) {
+                    Map read = new Gson().fromJson(reader, Map.class);
+                    if (read != null) {
+                        extras = read;
+                    }
+                } catch (Exception e) {
+                    throw new IllegalStateException("unreadable " + file, e);
+                }
+            }
+        }
+        return extras;
+    }
+
+    private String text(String key) {
+        Object value = getExtras().get(key);
+        return value == null ? null : String.valueOf(value);
+    }
+
+    public Integer getAdviceAge() {
+        return ((Number) getExtras().get("adviceAge")).intValue();
+    }
+
+    public String getConfig() {
+        return text("config");
+    }
+
+    public String getGameID() {
+        return text("gameID");
+    }
+
+    public Boolean getGdpr() {
+        return Boolean.TRUE.equals(getExtras().get("gdpr"));
+    }
+
+    /** Whether the game waits for real-name certification. */
+    public Boolean getGHVerifyIDCard() {
+        return Boolean.TRUE.equals(getExtras().get("GHVerifyIDCard"));
+    }
+
+    /** The statistics log service: endpoint, project, logstore, accessKey and accessSecret. */
+    public String getLogConfig() {
+        Object value = getExtras().get("logConfig");
+        return value == null || value instanceof String ? (String) value : new Gson().toJson(value);
+    }
+
+    public String getOriActivityName() {
+        return text("oriActivityName");
+    }
+
+    public String getOriPackageName() {
+        return text("oriPackageName");
+    }
+
+    public String getPkgID() {
+        return text("pkgID");
+    }
+
+    public String getPkgVerison() {
+        return text("pkgVerison");
+    }
+
+    /** The id of this install when the settings give none: made once and kept. */
+    public Object getNbId() {
+        SharedPreferences prefs = AppHolder.prefs();
+        String id = prefs.getString("nb_id", null);
+        if (id == null) {
+            id = UUID.randomUUID().toString();
+            prefs.edit().putString("nb_id", id).apply();
+        }
+        return id;
+    }
+}

@@ -1,0 +1,32 @@
+package rock.paper.scissors;
+
+import android.widget.RelativeLayout;
+
+/**
+ * A link button's row: the title, and the button at the end.
+ */
+public final class LinkHolder extends BaseSearchLayout {
+    public final RelativeLayout rootLayout;
+    public final ButtonHolder button;
+
+    public LinkHolder(HostContext context) {
+        super(context);
+        ButtonHolder buttonHolder = new ButtonHolder(context);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, Checks.dpToPx(context, 28f));
+        params.addRule(RelativeLayout.CENTER_VERTICAL);
+        params.addRule(RelativeLayout.ALIGN_PARENT_END);
+        params.setMarginEnd(Checks.dpToPx(context, 16f));
+        buttonHolder.rootLayout.setLayoutParams(params);
+        buttonHolder.setup();
+        this.button = buttonHolder;
+        container.addView(button.rootLayout);
+        container.addView(title);
+        container.addView(bottomView);
+        this.rootLayout = container;
+    }
+
+    @Override
+    public final RelativeLayout getRootLayout() {
+        return rootLayout;
+    }
+}

@@ -1,0 +1,4 @@
+package rock.paper.scissors
+
+/** What a menu row shows. */
+class MenuContent(val content: Any?)

@@ -1,0 +1,8 @@
+package rock.paper.scissors;
+
+/**
+ * Brings a row of the list into view.
+ */
+public interface ScrollCallback {
+    void scrollToItem(int index);
+}
