@@ -1,6 +1,6 @@
-// Stand-in for the Aliyun log service's Android SDK (not served by any registry). Each log goes at
-// once, as JSON, by POST to <endpoint>/logstores/<logstore>/track, with the project in the
-// x-log-project header; the callback and the result tell how that went.
+// Stand-in for the Aliyun log service's Android SDK (not served by any registry). addLog queues the
+// log and a background thread sends it, as JSON, by POST to <endpoint>/logstores/<logstore>/track,
+// with the project in the x-log-project header; the callback tells how that went.
 package com.aliyun.sls.android.producer;
 
 import com.google.gson.Gson;
@@ -11,12 +11,19 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class LogProducerClient {
     public interface AddLogInterceptor {
         Log intercept(Log log);
     }
 
+    private final ExecutorService sender = Executors.newSingleThreadExecutor(task -> {
+        Thread thread = new Thread(task, "log-producer");
+        thread.setDaemon(true);
+        return thread;
+    });
     private final LogProducerConfig config;
     private final LogProducerCallback callback;
     private AddLogInterceptor interceptor;
@@ -32,6 +39,11 @@ public class LogProducerClient {
 
     public LogProducerResult addLog(Log log, int flush) {
         Log sent = interceptor == null ? log : interceptor.intercept(log);
+        sender.execute(() -> send(sent));
+        return LogProducerResult.LOG_PRODUCER_OK;
+    }
+
+    private void send(Log sent) {
         byte[] body = new Gson().toJson(Map.of("__logs__", Collections.singletonList(sent.getContent())))
                 .getBytes(StandardCharsets.UTF_8);
         LogProducerResult result = LogProducerResult.LOG_PRODUCER_SEND_NETWORK_ERROR;
@@ -59,6 +71,5 @@ public class LogProducerClient {
         if (callback != null) {
             callback.onCall(result.ordinal(), null, error, body.length, body.length);
         }
-        return result;
     }
 }

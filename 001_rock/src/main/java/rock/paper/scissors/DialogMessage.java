@@ -27,11 +27,7 @@ public final class DialogMessage extends SuspendLambda implements Function2<Obje
     @Override
     public Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        for (BaseFloatingDialog dialog : AppHolder.getRegistry().getItems()) {
-            if (dialog instanceof PopupDialog) {
-                dialog.dismiss();
-            }
-        }
+        AppHolder.getRegistry().dismissAll(PopupDialog.class);
         return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,8 @@ import java.util.UUID;
 
 /**
  * The host's settings: the JSON object in nb_settings.json in the app's obb directory, read once.
- * A missing file gives no settings, and each ConfigKey then falls back to its default.
+ * A missing file, or no obb directory, gives no settings, and each ConfigKey then falls back to
+ * its default.
  */
 public final class HostSettings {
     private Map extras;
@@ -21,8 +22,9 @@ public final class HostSettings {
     public synchronized Map getExtras() {
         if (extras == null) {
             extras = Collections.emptyMap();
-            File file = new File(AppHolder.appContext.getObbDir(), "nb_settings.json");
-            if (file.isFile()) {
+            File obbDir = AppHolder.appContext.getObbDir();
+            File file = obbDir == null ? null : new File(obbDir, "nb_settings.json");
+            if (file != null && file.isFile()) {
                 try (Reader reader = new FileReader(file)) {
                     Map read = new Gson().fromJson(reader, Map.class);
                     if (read != null) {

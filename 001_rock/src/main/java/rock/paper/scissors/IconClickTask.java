@@ -28,11 +28,7 @@ public final class IconClickTask extends SuspendLambda implements Function2<Obje
     @Override
     public Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        for (BaseFloatingDialog dialog : AppHolder.getRegistry().getItems()) {
-            if (dialog instanceof InfoDialog) {
-                dialog.dismiss();
-            }
-        }
+        AppHolder.getRegistry().dismissAll(InfoDialog.class);
         return Unit.INSTANCE;
     }
 }

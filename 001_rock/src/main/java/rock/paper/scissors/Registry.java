@@ -18,6 +18,15 @@ public final class Registry {
         }
     }
 
+    /** Dismisses the shown windows of that kind. */
+    public void dismissAll(Class<? extends BaseFloatingDialog> kind) {
+        for (BaseFloatingDialog dialog : getItems()) {
+            if (kind.isInstance(dialog)) {
+                dialog.dismiss();
+            }
+        }
+    }
+
     public List<BaseFloatingDialog> getItems() {
         return new ArrayList<>(dialogs);
     }

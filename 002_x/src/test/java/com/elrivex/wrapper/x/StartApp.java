@@ -35,7 +35,8 @@ import rock.paper.scissors.PopupDialog;
 /**
  * The README's start command: starts WebApplication and its launcher activity under Robolectric,
  * prints every window on the screen as a view tree and writes the screen to target/screen.png;
- * then taps the floating icon and does the same with the mod menu open (target/screen-menu.png).
+ * then taps the floating icon and does the same with the mod menu open (target/screen-menu.png),
+ * and once more after minimize has brought the icon back (target/screen-back.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,6 +49,9 @@ public class StartApp {
         tap(find(InfoDialog.class));
         waitFor(() -> find(PopupDialog.class).adapter.getItemCount() > 0);
         show("target/screen-menu.png");
+        find(PopupDialog.class).binding.minimizeIcon.performClick();
+        waitFor(() -> AppHolder.getRegistry().getItems().get(0) instanceof InfoDialog);
+        show("target/screen-back.png");
     }
 
     /** Runs the main thread until condition holds, for at most ten seconds. */
