@@ -74,10 +74,8 @@ public abstract class BaseFloatingDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        boolean shown = AppHolder.getRegistry().getItems().contains(this);
         super.dismiss();
-        AppHolder.getRegistry().remove(this);
-        if (shown) {
+        if (AppHolder.getRegistry().remove(this)) {
             onDismissed();
         }
     }

@@ -48,7 +48,8 @@ public final class Registry {
         }
     }
 
-    void remove(BaseFloatingDialog dialog) {
-        dialogs.remove(dialog);
+    /** False when the window was not shown. */
+    boolean remove(BaseFloatingDialog dialog) {
+        return dialogs.remove(dialog);
     }
 }
