@@ -63,12 +63,7 @@ public final class PopupDialog extends BaseFloatingDialog implements ItemHolder,
     /** Closes the menu and puts this activity's floating icon back. */
     public void minimize() {
         dismiss();
-        InfoDialog icon = null;
-        for (BaseFloatingDialog dialog : AppHolder.getRegistry().getDialogs(hostContext)) {
-            if (dialog instanceof InfoDialog) {
-                icon = (InfoDialog) dialog;
-            }
-        }
+        InfoDialog icon = AppHolder.getRegistry().find(hostContext, InfoDialog.class);
         (icon != null ? icon : new InfoDialog(hostContext)).show();
     }
 

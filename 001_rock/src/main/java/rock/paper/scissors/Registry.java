@@ -18,6 +18,16 @@ public final class Registry {
         }
     }
 
+    /** The window of that kind shown over hostContext's activity, or null. */
+    public <T extends BaseFloatingDialog> T find(HostContext hostContext, Class<T> kind) {
+        for (BaseFloatingDialog dialog : getDialogs(hostContext)) {
+            if (kind.isInstance(dialog)) {
+                return kind.cast(dialog);
+            }
+        }
+        return null;
+    }
+
     /** Dismisses the shown windows of that kind. */
     public void dismissAll(Class<? extends BaseFloatingDialog> kind) {
         for (BaseFloatingDialog dialog : getItems()) {

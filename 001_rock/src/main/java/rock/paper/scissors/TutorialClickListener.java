@@ -19,15 +19,14 @@ public final class TutorialClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        for (BaseFloatingDialog dialog : AppHolder.getRegistry().getDialogs(layout.appContext)) {
-            if (dialog instanceof TutorialDialog) {
-                if (kind == 0) {
-                    dialog.dismiss();
-                } else if (((TutorialDialog) dialog).url.length() > 0) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(((TutorialDialog) dialog).url));
-                    layout.appContext.activity.startActivity(intent);
-                }
-            }
+        TutorialDialog dialog = AppHolder.getRegistry().find(layout.appContext, TutorialDialog.class);
+        if (dialog == null) {
+            return;
+        }
+        if (kind == 0) {
+            dialog.dismiss();
+        } else if (dialog.url.length() > 0) {
+            layout.appContext.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(dialog.url)));
         }
     }
 }
