@@ -1,6 +1,7 @@
 package rock.paper.scissors;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -78,6 +79,12 @@ public final class AppHolder {
 
     public static Application application() {
         return appContext;
+    }
+
+    /** The activity that was resumed last, or null. */
+    public static Activity getActivity() {
+        HostContext resumed = lifecycleRegistry.resumedActivity;
+        return resumed != null ? resumed.activity : null;
     }
 
     public static int screenWidth() {

@@ -1,10 +1,5 @@
 package rock.paper.scissors;
 
-import android.content.Intent;
-import android.net.Uri;
-
-import com.solvoza.mod.core.moduiconfig.ClickAction;
-
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,7 +8,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Carries out what the item actions ask of the mod menu window: a BROWSER link opens in the browser.
+ * Carries out what the item actions ask of the mod menu window, through ArchiveActionHandler: a
+ * BROWSER link opens in the browser, and a save slot's work shows its progress and its outcome.
  */
 public final class BindingUpdateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PopupDialog dialog;
@@ -40,13 +36,7 @@ public final class BindingUpdateLambda extends SuspendLambda implements Function
     public Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         if (label++ == 0) {
-            Object done = dialog.events.collect((event, completion) -> {
-                if (event instanceof OpenLinkEvent && ((OpenLinkEvent) event).getAction() == ClickAction.BROWSER) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(((OpenLinkEvent) event).getLink()));
-                    binding.appContext.activity.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-                }
-                return Unit.INSTANCE;
-            }, this);
+            Object done = dialog.events.collect(new ArchiveActionHandler(dialog, binding), this);
             if (done == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 return done;
             }

@@ -3,16 +3,19 @@ package rock.paper.scissors;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Runs in the game activity's scope once the game is entered: puts the floating icon over it.
+ * Runs in the game activity's scope once the game is entered: applies a stored game save load
+ * (GameSaveLoader), then puts the floating icon over it.
  */
 public final class GameEntryLaunch extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SelectOptions scopes;
     public final HostContext hostContext;
     public final GameActivityWatcher watcher;
+    private int label;
 
     public GameEntryLaunch(SelectOptions scopes, HostContext hostContext, GameActivityWatcher watcher,
                            Continuation completion) {
@@ -35,6 +38,12 @@ public final class GameEntryLaunch extends SuspendLambda implements Function2<Ob
     @Override
     public Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
+        if (label++ == 0) {
+            Object loaded = GameSaveLoaderKt.GameSaveLoader(this);
+            if (loaded == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                return loaded;
+            }
+        }
         new InfoDialog(hostContext).show();
         return Unit.INSTANCE;
     }

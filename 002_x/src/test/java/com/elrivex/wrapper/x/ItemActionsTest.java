@@ -119,7 +119,7 @@ public class ItemActionsTest {
         return false;
     }
 
-    private static <T extends BaseSearchLayout> T row(PopupDialog menu, int position, Class<T> kind) {
+    static <T extends BaseSearchLayout> T row(PopupDialog menu, int position, Class<T> kind) {
         RecyclerView list = menu.binding.panelView;
         list.scrollToPosition(position);
         try {
@@ -130,7 +130,7 @@ public class ItemActionsTest {
         return kind.cast(((PanelHolder) list.findViewHolderForAdapterPosition(position)).panel);
     }
 
-    private static void touch(View view) {
+    static void touch(View view) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));

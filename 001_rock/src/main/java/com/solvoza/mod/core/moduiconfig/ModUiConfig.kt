@@ -1,5 +1,15 @@
 package com.solvoza.mod.core.moduiconfig
 
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.Environment
+import java.io.File
+import java.io.IOException
+import rock.paper.scissors.AppHolder
+import rock.paper.scissors.FileOps
+import rock.paper.scissors.SaveDirectories
+
 /**
  * The mod menus that the game's mod core hands over: the main menu and its sub-menus, each a list
  * of items as MenuConfigParser builds them.
@@ -9,6 +19,32 @@ data class ModUiConfig(
     val menu: Menu? = null,
     val subMenus: List<Menu>? = null,
 ) {
+    companion object {
+        /**
+         * Copies a save slot back to where SaveFileCleaner took its files from, keeping their
+         * relative paths. Fails with IllegalStateException without storage access.
+         */
+        @JvmStatic
+        fun setGameSave(item: GameSaveItem): Result<Unit> = runCatching {
+            check(
+                if (Build.VERSION.SDK_INT >= 30) Environment.isExternalStorageManager()
+                else AppHolder.appContext.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
+                    PackageManager.PERMISSION_GRANTED
+            ) { "no storage access" }
+            val (_, sdcardSlot, internalSlot) = SaveDirectories.getSaveDirs(item)
+            for (rule in SaveDirectories.getSaveRules(item).filterIsInstance<GameSaveItem.Rule>()) {
+                val from = File(if (rule.sdcard) sdcardSlot else internalSlot, rule.dir)
+                val to = File(
+                    if (rule.sdcard) Environment.getExternalStorageDirectory() else SaveDirectories.getAppDataDir(),
+                    rule.dir
+                )
+                for (file in from.walkTopDown().filter { it.isFile }) {
+                    if (!FileOps.copyFile(file, File(to, file.toRelativeString(from)))) throw IOException("$file")
+                }
+            }
+        }
+    }
+
     data class Menu(val code: String, val title: String, val items: List<ModUiItem>)
 
     data class SwitchItem(

@@ -1,10 +1,12 @@
 package rock.paper.scissors
 
 import com.solvoza.mod.core.moduiconfig.ModUiConfig
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun GameSaveLoader(): Boolean {
-    val appContext = AppHolder.context
+/** Applies a load that 读档 stored, once the game is entered again; see GameSaveManager.restore. */
+suspend fun GameSaveLoader(): Boolean {
+    val appContext = AppHolder.appContext
     // With loading disabled there is nothing to apply, and that counts as success.
     if (!AppHolder.prefs().getBoolean("gamesaveLoadEnable", false)) {
         return true
@@ -12,23 +14,23 @@ private suspend fun GameSaveLoader(): Boolean {
     val configJson = AppHolder.prefs().getString("gamesaveLoadConfig", "")!!
     var success = true
     try {
-        val item = MoshiHolder.getMoshi()
+        val item = JsonProvider.moshi()
             .adapter(ModUiConfig.GameSaveItem::class.java)
             .fromJson(configJson)!!
         SaveDirectories.modDataDir
         //申请存储权限到写入逻辑在一个闭包里
-        success = withContext(FallbackDispatcher.dispatcher) {
+        success = withContext(Dispatchers.IO) {
             ModUiConfig.setGameSave(item).getOrElse {
                 if (it is IllegalStateException) {
                     //申请存储权限
-                    AppHolder.activity!!.getStoragePermission()
-                    AppHolder.context.toastX("获取储存权限")
+                    ModUiConfigAdapter.ensureStorageAccess(AppHolder.getActivity()!!)
+                    appContext.toastX("获取储存权限")
                 }
                 // Any failure ends the block with false, so the success toast shows only after
                 // setGameSave succeeds, even when permission was just requested.
                 return@withContext false
             }
-            AppHolder.context.toastX("修改游戏存档成功")
+            appContext.toastX("修改游戏存档成功")
             true
         }
         // The enable flag is cleared only once the emptied config is committed, so a failed write

@@ -16,16 +16,16 @@ import android.widget.TextView;
 public final class LoadingOverlay extends BaseHeaderView {
   public final TextView messageView;
 
-  public LoadingOverlay(ActivityScope context) {
+  public LoadingOverlay(HostContext context) {
     super(context);
     Checks.checkNotNull(context, "context");
     ProgressBar progressBar = new ProgressBar(context);
-    clearHotspot(progressBar);
+    styleView(progressBar);
     // The spinner is a 30dp square, centred horizontally, with a 12dp gap below it before the
     // text.
-    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(Checks.dpToPx(host, 30f), Checks.dpToPx(host, 30f));
+    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(Checks.dpToPx(appContext, 30f), Checks.dpToPx(appContext, 30f));
     layoutParams.addRule(14);
-    layoutParams.setMargins(0, 0, 0, Checks.dpToPx(host, 12f));
+    layoutParams.setMargins(0, 0, 0, Checks.dpToPx(appContext, 12f));
     progressBar.setLayoutParams(layoutParams);
     progressBar.setIndeterminate(true);
     RotateDrawable rotateDrawable = new RotateDrawable();
@@ -39,7 +39,7 @@ public final class LoadingOverlay extends BaseHeaderView {
     gradientDrawable.setShape(GradientDrawable.RING);
     // setThickness exists only from API 29. Older devices keep the default ring thickness.
     if (Build.VERSION.SDK_INT >= 29) {
-      gradientDrawable.setThickness(Checks.dpToPx(host, 3.5f));
+      gradientDrawable.setThickness(Checks.dpToPx(appContext, 3.5f));
     }
     // This two-stop gradient runs across the ring from the darker blue to the lighter blue.
     gradientDrawable.setColors(new int[]{Color.parseColor("#FF2496FF"), Color.parseColor("#FF4BC7FF")});
@@ -47,7 +47,7 @@ public final class LoadingOverlay extends BaseHeaderView {
     rotateDrawable.setDrawable(gradientDrawable);
     progressBar.setIndeterminateDrawable(rotateDrawable);
     TextView textView = new TextView(context);
-    clearHotspot(textView);
+    styleView(textView);
     // -2 is WRAP_CONTENT, so the text is sized to the message.
     RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
     layoutParams2.addRule(14);
@@ -57,7 +57,7 @@ public final class LoadingOverlay extends BaseHeaderView {
     textView.setTextSize(14f);
     messageView = textView;
     RelativeLayout relativeLayout = new RelativeLayout(context);
-    clearHotspot(relativeLayout);
+    styleView(relativeLayout);
     RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-2, -2);
     // 13 is CENTER_IN_PARENT, which keeps the spinner and text group centred in the dialog box.
     layoutParams3.addRule(13);
@@ -70,17 +70,16 @@ public final class LoadingOverlay extends BaseHeaderView {
     getDialogBox().addView(relativeLayout);
   }
   
-  @Override public final RelativeLayout getBackdrop() {
-    RelativeLayout backdropView = this.backdrop;
+  public final RelativeLayout getBackdrop() {
+    RelativeLayout backdropView = this.container;
     // 0x33 alpha is about 20% black, which dims the screen without hiding it.
     backdropView.setBackgroundColor(Color.parseColor("#33000000"));
     return backdropView;
   }
 
-  @Override 
   public final RelativeLayout getDialogBox() {
-    RelativeLayout dialogBox = this.dialogBox;
-    ActivityScope ctx = this.host;
+    RelativeLayout dialogBox = this.root;
+    HostContext ctx = this.appContext;
     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(Checks.dpToPx(ctx, 160f), Checks.dpToPx(ctx, 88f));
     params.addRule(13);
     dialogBox.setLayoutParams(params);
@@ -88,12 +87,17 @@ public final class LoadingOverlay extends BaseHeaderView {
     drawable.setShape(GradientDrawable.RECTANGLE);
     drawable.setColor(Color.parseColor("#FFFFFFFF"));
     Context context = dialogBox.getContext();
-    Checks.checkExpressionNotNull(context, "context");
+    Checks.checkNotNullExpressionValue(context, "context");
     float radius = Checks.dpToPxFloat(context, 4f);
     // The eight values are x/y radius pairs for the four corners, so all corners get the same 4dp
     // radius.
     drawable.setCornerRadii(new float[]{radius, radius, radius, radius, radius, radius, radius, radius});
     dialogBox.setBackground(drawable);
     return dialogBox;
+  }
+
+  @Override
+  public final RelativeLayout getRootView() {
+    return root;
   }
 }
