@@ -23,10 +23,10 @@ import kotlinx.coroutines.flow.FlowCollector;
  * a save or load result. Every path returns Unit.INSTANCE.
  */
 public final class ArchiveActionHandler implements FlowCollector<Object> {
-    public final PopupDialog host;
-    public final DialogBinding binding;
+    public final BaseFloatingDialog host;
+    public final BaseHeaderView binding;
 
-    public ArchiveActionHandler(PopupDialog host, DialogBinding binding) {
+    public ArchiveActionHandler(BaseFloatingDialog host, BaseHeaderView binding) {
         this.host = host;
         this.binding = binding;
     }

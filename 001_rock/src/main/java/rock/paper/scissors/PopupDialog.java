@@ -20,6 +20,10 @@ public final class PopupDialog extends BaseFloatingDialog implements ItemHolder,
     public final ModUiConfigAdapter adapter;
     /** The items as the rows' taps left them, for the item actions. */
     public final MutableSharedFlow<Object> clicks = SharedFlowKt.MutableSharedFlow(0, 64, BufferOverflow.DROP_OLDEST);
+    /** The player-mods item as its row's tap left it, for the player-mods flow. */
+    public final MutableSharedFlow<Object> playerModClicks = SharedFlowKt.MutableSharedFlow(0, 64, BufferOverflow.DROP_OLDEST);
+    /** Routes each tapped item: a sub-menu opens, the others go to their flows. */
+    public final MenuItemHandler itemHandler = new MenuItemHandler(this, this);
     /** What the item actions ask of the window, such as opening a link. */
     public final MutableSharedFlow<Object> events = SharedFlowKt.MutableSharedFlow(0, 64, BufferOverflow.DROP_OLDEST);
 
@@ -52,7 +56,7 @@ public final class PopupDialog extends BaseFloatingDialog implements ItemHolder,
 
     @Override
     public void onItemClick(ModUiItem item) {
-        clicks.tryEmit(item);
+        itemHandler.invoke(item);
     }
 
     @Override
