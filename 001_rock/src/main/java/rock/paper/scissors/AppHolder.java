@@ -91,12 +91,17 @@ public final class AppHolder {
         return appContext.getResources().getDisplayMetrics().widthPixels;
     }
 
+    /**
+     * True when packageName is not on this device, so that a link for it has to go to the web;
+     * ClickHandler's update link goes to the game center itself only while this is false and the
+     * game center is enabled.
+     */
     public static boolean isAppInstalled(String packageName) {
         try {
             appContext.getPackageManager().getPackageInfo(packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
             return false;
+        } catch (PackageManager.NameNotFoundException e) {
+            return true;
         }
     }
 

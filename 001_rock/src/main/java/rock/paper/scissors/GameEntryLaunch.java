@@ -9,7 +9,8 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Runs in the game activity's scope once the game is entered: applies a stored game save load
- * (GameSaveLoader), then puts the floating icon over it.
+ * (GameSaveLoader), puts the floating icon over it and shows the update prompt when an update is
+ * on offer (UpdateChecker).
  */
 public final class GameEntryLaunch extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SelectOptions scopes;
@@ -45,6 +46,7 @@ public final class GameEntryLaunch extends SuspendLambda implements Function2<Ob
             }
         }
         new InfoDialog(hostContext).show();
+        UpdateChecker.check(hostContext);
         return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package rock.paper.scissors;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
+import com.solvoza.mod.core.updateconfig.UpdateConfig;
 
 import java.io.File;
 import java.io.FileReader;
@@ -68,6 +69,12 @@ public final class HostSettings {
     public String getLogConfig() {
         Object value = getExtras().get("logConfig");
         return value == null || value instanceof String ? (String) value : new Gson().toJson(value);
+    }
+
+    /** The update on offer, or null: an object with url, updateState and content. */
+    public UpdateConfig getUpdateConfig() {
+        Object value = getExtras().get("updateConfig");
+        return value == null ? null : new Gson().fromJson(new Gson().toJson(value), UpdateConfig.class);
     }
 
     public String getOriActivityName() {

@@ -47,6 +47,8 @@ public class ModMenuTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> AppHolder.itemStore().menuState.getValue() != null);
         InfoDialog icon = find(InfoDialog.class);
+        // Without updateConfig in the settings no update prompt shows.
+        assertFalse(AppHolder.getRegistry().getItems().stream().anyMatch(d -> d instanceof rock.paper.scissors.HintDialog));
 
         WindowManager.LayoutParams start = icon.getWindow().getAttributes();
         int x = start.x;
