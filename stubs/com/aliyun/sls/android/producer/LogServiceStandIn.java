@@ -1,6 +1,6 @@
 // Stand-in for the Aliyun log service itself, a server this project cannot have: an HTTPS server
-// on 127.0.0.1 that keeps every log the SDK stand-in sends it. Its certificate is made when it
-// starts, and start() makes this process trust it, as devices trust the real service's.
+// on 127.0.0.1 that keeps every log the SDK stand-in sends it. It serves LoopbackTls's
+// certificate, which this process trusts as devices trust the real service's.
 package com.aliyun.sls.android.producer;
 
 import com.google.gson.Gson;
@@ -15,10 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import javax.net.ssl.HttpsURLConnection;
-
-import okhttp3.tls.HandshakeCertificates;
-import okhttp3.tls.HeldCertificate;
+import rock.paper.scissors.LoopbackTls;
 
 public final class LogServiceStandIn {
     /** The logs received, oldest first, each a map of its contents. */
@@ -30,14 +27,8 @@ public final class LogServiceStandIn {
     }
 
     public static LogServiceStandIn start() throws Exception {
-        HeldCertificate certificate = new HeldCertificate.Builder().addSubjectAlternativeName("127.0.0.1").build();
-        HandshakeCertificates serverSide = new HandshakeCertificates.Builder().heldCertificate(certificate).build();
-        HandshakeCertificates clientSide =
-                new HandshakeCertificates.Builder().addTrustedCertificate(certificate.certificate()).build();
-        HttpsURLConnection.setDefaultSSLSocketFactory(clientSide.sslSocketFactory());
-
         HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(serverSide.sslContext()));
+        server.setHttpsConfigurator(new HttpsConfigurator(LoopbackTls.serverContext()));
         LogServiceStandIn standIn = new LogServiceStandIn(server);
         server.createContext("/logstores/", exchange -> {
             try (InputStreamReader body = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {

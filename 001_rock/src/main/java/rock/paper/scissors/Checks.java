@@ -63,6 +63,25 @@ public final class Checks {
         return Math.round(dp(context, dp));
     }
 
+    /** The status bar's height in pixels, 0 when the system names none. */
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    /** The window covers the whole screen, its content laid out under the hidden status bar. */
+    public static void applyFullScreen(android.view.Window window) {
+        window.addFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN
+                | android.view.WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+    }
+
+    /** As applyFullScreen, in landscape, where the navigation bar is hidden too. */
+    public static void applyLandscapeFullScreen(android.view.Window window) {
+        applyFullScreen(window);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+    }
+
     /** A white shape with corners of radiusDp. */
     public static android.graphics.drawable.GradientDrawable cornerDrawable(Context context, float radiusDp) {
         android.graphics.drawable.GradientDrawable drawable = new android.graphics.drawable.GradientDrawable();

@@ -48,6 +48,12 @@ public final class HostSettings {
         return ((Number) getExtras().get("adviceAge")).intValue();
     }
 
+    /** The certification server's address: certificationUrl, else the one the code names. */
+    public String getCertificationUrl(String named) {
+        String url = text("certificationUrl");
+        return url != null ? url : named;
+    }
+
     public String getConfig() {
         return text("config");
     }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,13 +16,19 @@ import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -52,6 +59,15 @@ public class StartApp {
         find(PopupDialog.class).binding.minimizeIcon.performClick();
         waitFor(() -> AppHolder.getRegistry().getItems().get(0) instanceof InfoDialog);
         show("target/screen-back.png");
+    }
+
+    /** Writes the host settings, nb_settings.json in the obb directory of the mounted storage. */
+    static void settings(JSONObject settings) throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.addExternalDir("external");
+        File file = new File(RuntimeEnvironment.getApplication().getObbDir(), "nb_settings.json");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), settings.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     /** Runs the main thread until condition holds, for at most ten seconds. */

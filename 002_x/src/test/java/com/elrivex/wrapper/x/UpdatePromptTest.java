@@ -19,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.util.Map;
 
 import rock.paper.scissors.AppHolder;
@@ -29,6 +28,9 @@ import rock.paper.scissors.InfoDialog;
 @RunWith(RobolectricTestRunner.class)
 public class UpdatePromptTest {
     private final LogServiceStandIn logService = LogServiceStandIn.start();
+
+    public UpdatePromptTest() throws Exception {
+    }
 
     @After
     public void stop() {
@@ -41,7 +43,7 @@ public class UpdatePromptTest {
                 .put("updateState", updateState).put("content", "新版本：更多角色");
         JSONObject settings = new JSONObject().put("updateConfig", update).put("logConfig",
                 new JSONObject().put("endpoint", logService.endpoint()).put("project", "game").put("logstore", "events"));
-        GameSavesTest.write(new File(RuntimeEnvironment.getApplication().getObbDir(), "nb_settings.json"), settings.toString());
+        StartApp.settings(settings);
     }
 
     static HintDialog prompt() throws Exception {

@@ -3,13 +3,13 @@ package rock.paper.scissors;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
@@ -18,23 +18,21 @@ import android.widget.Toast;
 import com.aliyun.sls.android.producer.Log;
 import com.gh.realname.ui.view.OperationEditText;
 import com.solvoza.mod.R;
+import com.solvoza.mod.core.statistics.SlsLog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 
 /**
- * Real-name dialog: checks the name and ID number locally, then sends them for remote
- * certification and logs a click event.
+ * Real-name dialog: checks the name and ID number locally, then has its presenter (config) send
+ * them for remote certification, and logs a click event.
  */
 public final class CertificationDialog extends BaseDialog2 implements View.OnClickListener {
     public OperationEditText nameInput;
     public OperationEditText idInput;
     public TextView submitText;
-    public SelectOptions options;
     public String name;
-    public FieldValidator validator;
+    public ApiConfig config;
     public static long lastSubmitTime;
 
     public CertificationDialog(Context context) {
@@ -60,19 +58,6 @@ public final class CertificationDialog extends BaseDialog2 implements View.OnCli
         // Submit starts disabled; nothing in this method turns it back on.
         submitText.setEnabled(false);
         submitText.setTextColor(Color.parseColor("#FFFFFF"));
-
-        // Captures options as it stands now, so a later setWindow that replaces options does not
-        // reach these focus listeners.
-        SelectOptions manager = options;
-        for (View view : new View[]{idInput, nameInput, submitText}) {
-            view.setOnFocusChangeListener(new FocusListener(1, manager));
-        }
-    }
-
-    @Override
-    public final void setWindow(Window window) {
-        super.setWindow(window);
-        options = new SelectOptions(window);
     }
 
     @Override
@@ -112,55 +97,27 @@ public final class CertificationDialog extends BaseDialog2 implements View.OnCli
                     } else if (idNumber.length() != 18) {
                         Toast.makeText(getContext(), "请输入正确的身份证号", Toast.LENGTH_LONG).show();
                     } else {
-                        ApiConfig config = validator.config;
-                        // When disabled, nothing is sent, but the click event below is still
+                        ApiConfig config = this.config;
+                        // When released, nothing is sent, but the click event below is still
                         // logged.
-                        if (config.enabled) {
-                            Context context = config.context.getApplicationContext();
-                            HttpRequest request = new HttpRequest();
-                            request.url = "https://open-api.example/v1d0/certification?version=1.0";
-                            request.method = 2;
-                            request.bodyEncoder = new BodyEncoder("utf-8");
-                            // Connect and read each time out after 3000 ms.
-                            request.connectTimeout = 3000;
-                            request.readTimeout = 3000;
-                            HashMap params = request.params;
-                            params.put("name", name);
-                            params.put("id", idNumber);
-                            FlowSource response = Checks.toSource(request);
-                            MapOperator mapped = new MapOperator(response, new StepFunction(25));
-                            Action extractData = new CallbackOperator(mapped, new ContextCallback(context, 2));
-                            // Plugins wrap the chain in registry order, so the last plugin is
-                            // outermost.
-                            for (ResponsePlugin plugin : (ArrayList<ResponsePlugin>) PluginRegistry.plugins) {
-                                extractData = plugin.apply(extractData, name, idNumber);
-                            }
-
-                            MapOperator parsed = new MapOperator(extractData, new StepFunction(26));
-                            CallbackOperator handled = new CallbackOperator(parsed,
-                                    new ResultCallback(context, name, idNumber));
-                            CallbackOperator notified = new CallbackOperator(handled, new ContextCallback(context, 3));
-                            FlowSource result = new FlowSource(notified, 2, new ResultCallback(context, name, idNumber));
-                            Subscription validated = new MapOperator(result, new StepFunction(27))
-                                    .subscribe(new FieldValidator(config, 5), new FieldValidator(config, 6));
+                        if (!config.holder.dismissed) {
                             // release the previous request before storing the new one
                             Releasable[] list = config.releasables;
                             Releasable previous = list[1];
                             if (previous != null) {
                                 previous.release();
                             }
-                            // Slot 1 keeps the live certification subscription, so at most one is
+                            // Slot 1 keeps the live certification request, so at most one is
                             // outstanding.
-                            list[1] = validated;
+                            list[1] = config.submit(new CertificationRequest(name, idNumber));
                         }
                     }
                 }
 
                 // Logged for every click that passes the 5-second gate, whether or not validation
                 // succeeded.
-                EventReporter send = HandlerRegistry.reporter;
-                Log eventLog = send.buildEventLog("click_verification_popup");
-                send.send(eventLog);
+                Log eventLog = new LogEvent("click_verification_popup") {}.buildLog();
+                SlsLog.sendLog(eventLog.getContent(), false, false);
             }
         } else if (vid == R.id.textDotIndicator) {
             if (nameInput != null) {
@@ -177,8 +134,7 @@ public final class CertificationDialog extends BaseDialog2 implements View.OnCli
                 v.setFocusable(true);
                 v.setFocusableInTouchMode(true);
                 v.requestFocus();
-                Handler handler = new Handler();
-                manager.showSoftInput(v, 0, new KeyboardCallback(handler, context));
+                manager.showSoftInput(v, 0);
                 int flag = 2;
                 int showFlags = 1;
                 manager.toggleSoftInput(flag, showFlags);
@@ -197,7 +153,7 @@ public final class CertificationDialog extends BaseDialog2 implements View.OnCli
         nameInput.setSingleLine();
         nameInput.setTextColor(Color.BLACK);
 
-        NameInputFilter inputFilter = new NameInputFilter();
+        SpaceInputFilter inputFilter = new SpaceInputFilter();
         InputFilter[] filters = {inputFilter};
         nameInput.setFilters(filters);
         nameInput.addTextChangedListener(new TextWatcherAdapter(this, 0));
@@ -210,7 +166,16 @@ public final class CertificationDialog extends BaseDialog2 implements View.OnCli
         // sees it.
         String[] validChars = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "0", "x", "X"};
         List<String> validCharList = Arrays.asList(validChars);
-        IdInputFilter idFilter = new IdInputFilter(this, validCharList);
+        // Keeps only the valid characters of what is typed or pasted.
+        InputFilter idFilter = (source, start, end, dest, dstart, dend) -> {
+            StringBuilder kept = new StringBuilder();
+            for (int i = start; i < end; i++) {
+                if (validCharList.contains(String.valueOf(source.charAt(i)))) {
+                    kept.append(source.charAt(i));
+                }
+            }
+            return kept.length() == end - start ? null : kept;
+        };
         InputFilter lengthFilter = new InputFilter.LengthFilter(18);
         InputFilter[] idFilters = {lengthFilter, idFilter};
         idInput.setFilters(idFilters);
@@ -219,28 +184,19 @@ public final class CertificationDialog extends BaseDialog2 implements View.OnCli
     }
 
     @Override
-    public final void applyWindow(Window window) {
-        super.applyWindow(window);
-        setupWindow(window);
-    }
-
-    @Override
-    public final void releaseRecord() {
-        // No record means nothing to release.
-        BaseRecord record = (BaseRecord) options.record;
-        if (record != null) {
-            record.release();
-        }
+    public final void configureWindow(Window window) {
+        super.configureWindow(window);
+        // The name and ID fields take the keyboard, so this window takes focus.
+        window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 
     @Override
     public final void show() {
         super.show();
-        EventReporter reporter = HandlerRegistry.reporter;
         String name = this.name;
-        Log log = reporter.buildEventLog("display_verification_popup");
+        Log log = new LogEvent("display_verification_popup") {}.buildLog();
         // name is never assigned in this class, so this may log null.
         log.putContent("name", name);
-        reporter.send(log);
+        SlsLog.sendLog(log.getContent(), false, false);
     }
 }

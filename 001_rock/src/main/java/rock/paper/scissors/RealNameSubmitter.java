@@ -7,28 +7,29 @@ import android.util.Base64;
 
 import com.gh.realname.common.AppUtils;
 
-public final class RealNameSubmitter extends CertificationAction {
-    public final RealNameCallback callback;
+/**
+ * Hands a certified real name and ID to the game center through its provider.
+ */
+public final class RealNameSubmitter {
     public final Context context;
     public final String idCard;
     public final String realName;
 
-    public RealNameSubmitter(Context context, String realName, String idCard, RealNameCallback callback) {
+    public RealNameSubmitter(Context context, String realName, String idCard) {
         this.context = context;
         this.realName = realName;
         this.idCard = idCard;
-        this.callback = callback;
     }
 
-    @Override
-    public CertificationResult execute() throws AppNotInstalledException, AppVersionTooLowException {
+    /** Throws IllegalStateException when the game center is missing or older than 534. */
+    public void execute() {
         Context context = this.context;
         // The install check runs before the version check, so a missing app always reports
-        // AppNotInstalledException.
+        // that it is not installed.
         if (!AppUtils.isGameCenterInstalled(context)) {
-            throw new AppNotInstalledException();
+            throw new IllegalStateException("the game center is not installed");
         } else if (AppUtils.getVersionCode(context, "com.gh.gamecenter") < 534L) {
-            throw new AppVersionTooLowException();
+            throw new IllegalStateException("the game center is too old");
         } else {
             Uri uri = Uri.parse("content://com.gh.gamecenter.provider/certification");
             // getBytes uses the platform default charset.
@@ -41,7 +42,6 @@ public final class RealNameSubmitter extends CertificationAction {
             values.put("id_card", encodedIdCard);
             // The insert result is ignored.
             context.getContentResolver().insert(uri, values);
-            return new CertificationResult(this.callback);
         }
     }
 }

@@ -52,7 +52,7 @@ public abstract class BaseDialog2 extends Dialog {
     /**
      * Called from onCreate before the layout reset, so content must be set here.
      */
-    public abstract void initContent();
+    public abstract void initViews();
 
     @Override
     public final void onContentChanged() {
@@ -62,7 +62,7 @@ public abstract class BaseDialog2 extends Dialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initContent();
+        initViews();
         resetLayout(getWindow());
         // Registered through super because the public setters below throw. Only onCreate can
         // install listeners.
@@ -299,7 +299,7 @@ public abstract class BaseDialog2 extends Dialog {
             switch (((NotchStrategy) detector.strategy).type) {
                 case 10: {
                     params = window.getAttributes();
-                    LayoutParamsUtil.setNotchMode(params);
+                    LayoutParamsUtil.applyCutoutMode(params);
                     // 窗口模式延伸到刘海屏，设置刘海位置属性
                     window.setAttributes(params);
                     break;
