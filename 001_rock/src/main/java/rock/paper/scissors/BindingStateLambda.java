@@ -7,7 +7,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Sets up the card's minimize icon: it goes back to the floating icon.
+ * Sets up the card's icons: minimize goes back to the floating icon, settings opens the
+ * instruction list.
  */
 public final class BindingStateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PopupDialog dialog;
@@ -33,6 +34,7 @@ public final class BindingStateLambda extends SuspendLambda implements Function2
     public Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         binding.minimizeIcon.setOnClickListener(view -> dialog.minimize());
+        binding.leftIcon.setOnClickListener(new ClickHandler(binding, 1, dialog));
         return Unit.INSTANCE;
     }
 }

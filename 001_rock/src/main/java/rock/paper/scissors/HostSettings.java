@@ -3,12 +3,15 @@ package rock.paper.scissors;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.solvoza.mod.dialog.instruction.InstructionItem;
 import com.solvoza.mod.core.updateconfig.UpdateConfig;
 
 import java.io.File;
 import java.io.FileReader;
 import java.io.Reader;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -81,6 +84,13 @@ public final class HostSettings {
     public UpdateConfig getUpdateConfig() {
         Object value = getExtras().get("updateConfig");
         return value == null ? null : new Gson().fromJson(new Gson().toJson(value), UpdateConfig.class);
+    }
+
+    /** The game's instructions: a list of objects with id, category, name, description, command. */
+    public List<InstructionItem> getInstructions() {
+        Object value = getExtras().get("instructions");
+        return value == null ? Collections.emptyList()
+                : new Gson().fromJson(new Gson().toJson(value), new TypeToken<List<InstructionItem>>() {}.getType());
     }
 
     public String getOriActivityName() {

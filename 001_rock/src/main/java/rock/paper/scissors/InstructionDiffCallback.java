@@ -1,5 +1,7 @@
 package rock.paper.scissors;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import com.solvoza.mod.dialog.instruction.InstructionItem;
 
 import java.util.List;
@@ -8,7 +10,7 @@ import java.util.List;
  * Diff rules for instruction lists: identity comes from the item id and content from full
  * equality. Both lists must hold InstructionItem.
  */
-public final class InstructionDiffCallback extends DiffCallback {
+public final class InstructionDiffCallback extends DiffUtil.Callback {
     public final List oldList;
     public final List newList;
 

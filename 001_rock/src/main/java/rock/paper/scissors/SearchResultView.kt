@@ -18,7 +18,11 @@ import android.widget.TextView
 
 import com.solvoza.mod.R
 
-class SearchResultView(context: HostContext) : BaseSearchView(context) {
+/**
+ * The instruction list window's layout: the search box, the strip of category tabs (or, after a
+ * search, the result header), the columns and the list, and the text shown when nothing is found.
+ */
+class SearchResultView(context: HostContext) : BaseHeaderView(context) {
     @JvmField
     val backIcon: ImageView
     @JvmField
@@ -53,7 +57,7 @@ class SearchResultView(context: HostContext) : BaseSearchView(context) {
         rootLayout.setLayoutParams(ViewGroup.LayoutParams(-1, -1))
 
         dialogLayout = LinearLayout(context).also { styleView(it) }
-        val service = AppContextProvider.appContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager?
+        val service = AppHolder.appContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager?
         val screenWidth = if (service == null) {
             -1
         } else {
@@ -62,7 +66,7 @@ class SearchResultView(context: HostContext) : BaseSearchView(context) {
             point.x
         }
         // The dialog takes 80% of the screen width in portrait and 50% otherwise.
-        val scaledWidth = if (AppContextProvider.appContext().getResources().getConfiguration().orientation == 1) {
+        val scaledWidth = if (AppHolder.appContext.getResources().getConfiguration().orientation == 1) {
             (screenWidth * 0.8f).toInt()
         } else {
             (screenWidth * 0.5f).toInt()
@@ -71,7 +75,7 @@ class SearchResultView(context: HostContext) : BaseSearchView(context) {
         // wide landscape screen gives 1200 px. getRealSize measures the full display, including
         // system bars.
         val dialogWidth = scaledWidth
-        val dialogHeight = context.dp(280.0f).toInt()
+        val dialogHeight = context.dpFloat(280.0f).toInt()
         val layoutParams = RelativeLayout.LayoutParams(dialogWidth, dialogHeight)
         // Rule 13 centers the dialog in rootLayout on both axes.
         layoutParams.addRule(13)
@@ -79,7 +83,7 @@ class SearchResultView(context: HostContext) : BaseSearchView(context) {
         dialogLayout.setBackground(GradientDrawable().apply {
             setShape(0)
             setColor(-1)
-            val dp = context.dp(4.0f)
+            val dp = context.dpFloat(4.0f)
             // The radii array holds an x and y radius for each of the four corners, so eight equal
             // values round every corner alike.
             setCornerRadii(floatArrayOf(dp, dp, dp, dp, dp, dp, dp, dp))
@@ -91,7 +95,7 @@ class SearchResultView(context: HostContext) : BaseSearchView(context) {
         // buttons leave in the row.
         searchInput.setLayoutParams(LinearLayout.LayoutParams(0, -2).apply { weight = 1.0f })
         searchInput.setBackground(ColorDrawable(0))
-        searchInput.setPadding(context.px(10.0f), 0, 0, 0)
+        searchInput.setPadding(context.dpInt(10.0f), 0, 0, 0)
         searchInput.setSingleLine()
         searchInput.setTextSize(16.0f)
         searchInput.setTextColor(-13421773)
@@ -103,20 +107,20 @@ class SearchResultView(context: HostContext) : BaseSearchView(context) {
 
         clearButton = ImageView(context).also { styleView(it) }
         clearButton.setImageDrawable(DrawableLoader.load(context, R.mipmap.icon_clear))
-        val clearIconSize = context.px(16.0f)
-        clearButton.setLayoutParams(LinearLayout.LayoutParams(clearIconSize, clearIconSize).apply { marginStart = context.px(6.0f) })
+        val clearIconSize = context.dpInt(16.0f)
+        clearButton.setLayoutParams(LinearLayout.LayoutParams(clearIconSize, clearIconSize).apply { marginStart = context.dpInt(6.0f) })
         // The clear button starts gone, so it takes no room in the row until it is shown.
         clearButton.setVisibility(8)
 
         searchButton = TextView(context).also { styleView(it) }
-        searchButton.setLayoutParams(LinearLayout.LayoutParams(-2, context.px(36.0f)).apply { marginStart = context.px(8.0f) })
+        searchButton.setLayoutParams(LinearLayout.LayoutParams(-2, context.dpInt(36.0f)).apply { marginStart = context.dpInt(8.0f) })
         searchButton.setBackground(GradientDrawable().apply {
             setShape(0)
             setColor(-14379265)
-            val radius = context.dp(20.0f)
+            val radius = context.dpFloat(20.0f)
             setCornerRadii(floatArrayOf(radius, radius, radius, radius, radius, radius, radius, radius))
         })
-        searchButton.setPadding(context.px(14.0f), 0, context.px(14.0f), 0)
+        searchButton.setPadding(context.dpInt(14.0f), 0, context.dpInt(14.0f), 0)
         searchButton.setTextColor(-1)
         searchButton.setGravity(17)
         searchButton.setText("\u641c\u7d22")
@@ -131,13 +135,13 @@ class SearchResultView(context: HostContext) : BaseSearchView(context) {
         val searchBox = LinearLayout(context).also { styleView(it) }
         searchBox.setGravity(16)
         searchBox.setOrientation(0)
-        searchBox.setLayoutParams(LinearLayout.LayoutParams(-1, context.px(36.0f)).apply {
-            setMargins(context.px(10.0f), context.px(8.0f), context.px(10.0f), context.px(8.0f))
+        searchBox.setLayoutParams(LinearLayout.LayoutParams(-1, context.dpInt(36.0f)).apply {
+            setMargins(context.dpInt(10.0f), context.dpInt(8.0f), context.dpInt(10.0f), context.dpInt(8.0f))
         })
         searchBox.setBackground(GradientDrawable().apply {
             setShape(0)
-            setStroke(context.px(2.0f), -14379265)
-            val radius = context.dp(20.0f)
+            setStroke(context.dpInt(2.0f), -14379265)
+            val radius = context.dpFloat(20.0f)
             setCornerRadii(floatArrayOf(radius, radius, radius, radius, radius, radius, radius, radius))
         })
         searchBox.addView(searchInput)
@@ -156,7 +160,7 @@ class SearchResultView(context: HostContext) : BaseSearchView(context) {
 
         backIcon = ImageView(context).also { styleView(it) }
         backIcon.setImageDrawable(DrawableLoader.load(context, R.mipmap.icon_back_white))
-        val backIconSize = context.px(16.0f)
+        val backIconSize = context.dpInt(16.0f)
         backIcon.setLayoutParams(LinearLayout.LayoutParams(backIconSize, backIconSize))
 
         resultHeader = LinearLayout(context)
@@ -172,7 +176,7 @@ class SearchResultView(context: HostContext) : BaseSearchView(context) {
         resultHeader.addView(textView)
 
         headerLayout = FrameLayout(context)
-        headerLayout.setLayoutParams(LinearLayout.LayoutParams(-1, context.px(26.0f)))
+        headerLayout.setLayoutParams(LinearLayout.LayoutParams(-1, context.dpInt(26.0f)))
         headerLayout.setBackground(ColorDrawable(-14379265))
         headerLayout.addView(tabScroll)
         // Both children fill the same FrameLayout, so resultHeader, added last, draws over
@@ -180,7 +184,7 @@ class SearchResultView(context: HostContext) : BaseSearchView(context) {
         headerLayout.addView(resultHeader)
 
         val tabHeaderRow = LinearLayout(context).also { styleView(it) }
-        tabHeaderRow.setLayoutParams(LinearLayout.LayoutParams(-1, context.px(26.0f)))
+        tabHeaderRow.setLayoutParams(LinearLayout.LayoutParams(-1, context.dpInt(26.0f)))
         tabHeaderRow.setGravity(16)
         // A weight sum of 2 over two tabs of weight 1 gives each label half the row, minus its
         // 10px left margin.
@@ -191,7 +195,7 @@ class SearchResultView(context: HostContext) : BaseSearchView(context) {
             val tabLabel = TextView(context)
             tabLabel.setLayoutParams(LinearLayout.LayoutParams(0, -2).apply {
                 weight = tabItem.weight
-                leftMargin = context.px(10.0f)
+                leftMargin = context.dpInt(10.0f)
             })
             tabLabel.setText(tabItem.label)
             tabViews.add(tabLabel)
@@ -252,4 +256,9 @@ class SearchResultView(context: HostContext) : BaseSearchView(context) {
             }
         }
     }
+
+    override fun getRootView(): RelativeLayout = rootLayout
 }
+
+/** A column of the list's header: its label and its share of the row. */
+private class TabItem(val label: String, val weight: Float)

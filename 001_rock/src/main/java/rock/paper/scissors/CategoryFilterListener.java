@@ -6,6 +6,8 @@ import android.widget.RadioGroup;
 import com.solvoza.mod.dialog.instruction.InstructionItem;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -14,10 +16,10 @@ import java.util.List;
  * group.
  */
 public final class CategoryFilterListener implements RadioGroup.OnCheckedChangeListener {
-    public final PickerHost pickerHost;
+    public final InstructionDialog pickerHost;
     public final SearchResultView searchResultView;
 
-    public CategoryFilterListener(SearchResultView searchResultView, PickerHost pickerHost) {
+    public CategoryFilterListener(SearchResultView searchResultView, InstructionDialog pickerHost) {
         this.searchResultView = searchResultView;
         this.pickerHost = pickerHost;
     }
@@ -26,12 +28,16 @@ public final class CategoryFilterListener implements RadioGroup.OnCheckedChangeL
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         String rb;
         SearchResultView resultView = this.searchResultView;
-        CommonUtils.checkParameterNotNull(resultView, "$this_apply");
-        PickerHost host = this.pickerHost;
-        CommonUtils.checkParameterNotNull(host, "this$0");
+        Checks.checkParameterNotNull(resultView, "$this_apply");
+        InstructionDialog host = this.pickerHost;
+        Checks.checkParameterNotNull(host, "this$0");
         resultView.updateTabStyles();
-        CommonUtils.checkValueNotNull(radioGroup, "group");
-        FilteredIterator buttons = new FilteredIterator(new FilteredIterable(new ViewIterable(new GroupChildren(0, radioGroup), ViewToRadioButton.INSTANCE), false, ItemHolderChecker.INSTANCE));
+        Checks.checkNotNullParameter(radioGroup, "group");
+        ArrayList tabs = new ArrayList();
+        for (int index = 0; index < radioGroup.getChildCount(); index++) {
+            tabs.add(radioGroup.getChildAt(index));
+        }
+        Iterator buttons = tabs.iterator();
         // Take the checked button only when exactly one is checked
         boolean found = false;
         Object checked = null;
@@ -61,18 +67,17 @@ public final class CategoryFilterListener implements RadioGroup.OnCheckedChangeL
             return;
         }
         rb = rbTmp.getText().toString();
-        InstructionPicker picker = host.picker;
-        picker.getClass();
-        CommonUtils.checkParameterNotNull(rb, "cat");
+        InstructionDialog picker = host;
+        Checks.checkParameterNotNull(rb, "cat");
         // The label is kept even when no instruction has this category.
         picker.allCategoryLabel = rb;
         // The 全部 label shows the full instruction list without grouping.
-        if (CommonUtils.areEqual(rb, "全部")) {
-            picker.visibleItemsState.setVisibleItems(InstructionPicker.instructions);
+        if (Checks.areEqual(rb, "全部")) {
+            picker.setVisibleItems(InstructionDialog.instructions);
             return;
         }
-        Iterable items = InstructionPicker.instructions;
-        BooleanStateCell targetState = picker.visibleItemsState;
+        Iterable items = InstructionDialog.instructions;
+        InstructionDialog targetState = picker;
         // LinkedHashMap keeps categories in first-seen order, and each list keeps the source
         // order.
         LinkedHashMap groups = new LinkedHashMap();
@@ -89,7 +94,7 @@ public final class CategoryFilterListener implements RadioGroup.OnCheckedChangeL
         List list = (List) groups.get(rb);
         // An unknown category shows an empty list, never null.
         if (list == null) {
-            list = EmptyItems.EMPTY;
+            list = Collections.emptyList();
         }
         targetState.setVisibleItems(list);
     }
