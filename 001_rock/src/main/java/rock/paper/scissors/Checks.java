@@ -63,6 +63,12 @@ public final class Checks {
         return Math.round(dp(context, dp));
     }
 
+    /** The size in pixels of the labels on the list's bars: 12sp. */
+    public static float defaultTextSize(Context context) {
+        return android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_SP, 12f,
+                context.getResources().getDisplayMetrics());
+    }
+
     /** The status bar's height in pixels, 0 when the system names none. */
     public static int getStatusBarHeight(Context context) {
         int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");

@@ -51,6 +51,11 @@ public final class HostSettings {
         return ((Number) getExtras().get("adviceAge")).intValue();
     }
 
+    /** The archives (player mods) server's address, such as http://127.0.0.1:8080/. */
+    public String getArchivesUrl() {
+        return text("archivesUrl");
+    }
+
     /** The certification server's address: certificationUrl, else the one the code names. */
     public String getCertificationUrl(String named) {
         String url = text("certificationUrl");

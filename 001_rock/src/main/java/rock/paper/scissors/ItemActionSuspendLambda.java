@@ -24,12 +24,13 @@ public final class ItemActionSuspendLambda extends SuspendLambda implements Func
     ResultKt.throwOnFailure(outcome);
     CoroutineScope scope = (CoroutineScope) this.value;
     // This job goes to the dialog's lifecycle scope, so cancelling the given scope does not stop
-    // it, unlike the four below.
+    // it, unlike the five below.
     Checks.launch(dialog.ownerContext, null, 0, new DialogLifecycleLambda(dialog, null), 3);
     Checks.launch(scope, null, 0, new DialogScopeLambda(dialog, null), 3);
     Checks.launch(scope, null, 0, new BindingObserveLambda(dialog, binding, null), 3);
     Checks.launch(scope, null, 0, new BindingUpdateLambda(dialog, binding, null), 3);
     Checks.launch(scope, null, 0, new BindingStateLambda(dialog, binding, null), 3);
+    FlowCollectKt.collectInto(scope, dialog.playerModClicks, new SubMenuItemHandler(binding));
     // The body never suspends; the launched jobs carry on after it returns.
     return Unit.INSTANCE;
   }

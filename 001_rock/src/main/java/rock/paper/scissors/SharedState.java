@@ -13,6 +13,8 @@ public final class SharedState {
     public static final LazyValue<String> pid = new LazyValue<>(ConfigKey.PKG_ID);
     public static final LazyValue<String> nbId = new LazyValue<>(ConfigKey.NB_ID);
     public static final LazyValue<String> gameId = new LazyValue<>(ConfigKey.GAME_ID);
+    /** The config setting: the player-mods tutorial's address; empty, player mods are off. */
+    public static final LazyValue<String> deviceConfig = new LazyValue<>(ConfigKey.CONFIG);
     public static final LazyValue<String> pkgVersion = new LazyValue<>(ConfigKey.PKG_VERSION);
     /** The statistics log service, as JSON; see HostSettings.getLogConfig. */
     public static final LazyValue<String> slsConfig = new LazyValue<>(ConfigKey.LOG_CONFIG);

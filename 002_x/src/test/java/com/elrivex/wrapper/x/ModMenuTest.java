@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -78,6 +79,13 @@ public class ModMenuTest {
         assertEquals(Arrays.asList(SwitchHolder.class, SearchBarLayout.class, ButtonRow.class, SearchBarView.class,
                 LinkHolder.class, StateLabelHolder.class, SubMenuHolder.class, SaveSlotsView.class, PlayerHolder.class),
                 rows);
+
+        // Without the config setting and the archives server, player mods are off.
+        ModUiConfig.SubMenuPlayerModItem playerMods = (ModUiConfig.SubMenuPlayerModItem) menu.adapter.getCurrentList().get(8);
+        assertFalse(playerMods.getChecked());
+        menu.onItemClick(playerMods);
+        waitFor(() -> "该功能不可用".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(AppHolder.getRegistry().getItems().stream().anyMatch(d -> d instanceof rock.paper.scissors.UrlHost));
 
         menu.binding.minimizeIcon.performClick();
         StartApp.waitFor(() -> !menu.isShowing());

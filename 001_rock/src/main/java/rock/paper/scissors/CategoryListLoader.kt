@@ -3,7 +3,7 @@ package rock.paper.scissors
 import com.solvoza.mod.core.playermod.PlayerModService.Category
 import kotlinx.coroutines.flow.FlowCollector
 
-private suspend fun FlowCollector<LoadResult<List<CategoryItemData>>>.CategoryListLoader(
+suspend fun FlowCollector<LoadResult<List<CategoryItemData>>>.CategoryListLoader(
     categories: LoadResult<List<Category>>,
     currentCategory: Int
 ) {

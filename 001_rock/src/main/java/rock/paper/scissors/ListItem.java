@@ -10,14 +10,16 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+
 /**
  * A list row with a title, a subtitle, a third line, a 0.5dp divider and a 48x28dp progress bar
  * pinned to the end edge, all placed inside wrapper by constraints.
  */
-public final class ListItem extends BaseSearchView {
+public final class ListItem {
     // Type 1 shows a second progress bar instead of a third text line.
     public ListItem(HostContext context, int type) {
-        super(context);
         // Type is assigned before anything else because applyCurrentStyle, called further down,
         // switches on this.type.
         this.type = type;
@@ -28,7 +30,7 @@ public final class ListItem extends BaseSearchView {
             addChild(textView);
             // A width of 0 lets the constraints set the width, so each text line stretches from
             // the start margin to the progress bar.
-            textView.setLayoutParams(new SizedLayoutParams(0, -2));
+            textView.setLayoutParams(new ConstraintLayout.LayoutParams(0, -2));
             // This gravity is START | CENTER_VERTICAL (8388611 + 16), so text is start-aligned and
             // vertically centred.
             textView.setGravity(8388627);
@@ -39,7 +41,7 @@ public final class ListItem extends BaseSearchView {
             titleView = textView;
             TextView textView2 = new TextView(context);
             addChild(textView2);
-            textView2.setLayoutParams(new SizedLayoutParams(0, -2));
+            textView2.setLayoutParams(new ConstraintLayout.LayoutParams(0, -2));
             textView2.setGravity(8388627);
             textView2.setMaxLines(1);
             textView2.setTextColor(Color.parseColor("#FF999999"));
@@ -48,7 +50,7 @@ public final class ListItem extends BaseSearchView {
             subtitleView = textView2;
             TextView textView3 = new TextView(context);
             addChild(textView3);
-            textView3.setLayoutParams(new SizedLayoutParams(0, -2));
+            textView3.setLayoutParams(new ConstraintLayout.LayoutParams(0, -2));
             textView3.setGravity(8388627);
             textView3.setMaxLines(1);
             textView3.setTextColor(Color.parseColor("#FF999999"));
@@ -59,14 +61,14 @@ public final class ListItem extends BaseSearchView {
             addChild(view);
             // The divider is 0.5dp tall and spans the row because its start and end are tied to
             // the parent.
-            view.setLayoutParams(new SizedLayoutParams(
+            view.setLayoutParams(new ConstraintLayout.LayoutParams(
                 -2,
                 (int) Checks.dpToPx(context, 0.5F)
             ));
             view.setBackgroundColor(Color.parseColor("#FFEEEEEE"));
             ProgressBarWithText progressBarWithText = new ProgressBarWithText(context);
             addChild(progressBarWithText);
-            progressBarWithText.setLayoutParams(new SizedLayoutParams(
+            progressBarWithText.setLayoutParams(new ConstraintLayout.LayoutParams(
                 (int) Checks.dpToPx(context, 48.0F),
                 (int) Checks.dpToPx(context, 28.0F)
             ));
@@ -82,15 +84,15 @@ public final class ListItem extends BaseSearchView {
             // 0.
             applyCurrentStyle(progressBarWithText);
             progressBar = progressBarWithText;
-            ConstraintContainer constraintContainer = new ConstraintContainer(context);
-            constraintContainer.setLayoutParams(new SizedLayoutParams(-1, -2));
-            ConstraintContainer constraintContainer2 = constraintContainer;
+            ConstraintLayout constraintContainer = new ConstraintLayout(context);
+            constraintContainer.setLayoutParams(new ConstraintLayout.LayoutParams(-1, -2));
+            ConstraintLayout constraintContainer2 = constraintContainer;
             constraintContainer2.addView(textView);
             constraintContainer2.addView(textView2);
             constraintContainer2.addView(textView3);
             constraintContainer2.addView(view);
             constraintContainer2.addView(progressBarWithText);
-            ConstraintSetBuilder constraintSet = new ConstraintSetBuilder();
+            ConstraintSet constraintSet = new ConstraintSet();
             constraintSet.clone(constraintContainer);
             // The side codes follow ConstraintSet numbering: 3 top, 4 bottom, 6 start, 7 end.
             // Target 0 is the parent. The bar sits 16dp from the end and is centred vertically by
@@ -129,7 +131,7 @@ public final class ListItem extends BaseSearchView {
         Checks.checkNotNullParameter(context, "context");
         TextView textView = new TextView(context);
         addChild(textView);
-        textView.setLayoutParams(new SizedLayoutParams(0, -2));
+        textView.setLayoutParams(new ConstraintLayout.LayoutParams(0, -2));
         textView.setGravity(8388627);
         textView.setMaxLines(1);
         textView.setTextColor(Color.parseColor("#FF333333"));
@@ -138,7 +140,7 @@ public final class ListItem extends BaseSearchView {
         titleView = textView;
         TextView textView2 = new TextView(context);
         addChild(textView2);
-        textView2.setLayoutParams(new SizedLayoutParams(0, -2));
+        textView2.setLayoutParams(new ConstraintLayout.LayoutParams(0, -2));
         textView2.setGravity(8388627);
         textView2.setMaxLines(1);
         textView2.setTextColor(Color.parseColor("#FF999999"));
@@ -147,14 +149,14 @@ public final class ListItem extends BaseSearchView {
         subtitleView = textView2;
         View view = new View(context);
         addChild(view);
-        view.setLayoutParams(new SizedLayoutParams(
+        view.setLayoutParams(new ConstraintLayout.LayoutParams(
             -2,
             (int) Checks.dpToPx(context, 0.5F)
         ));
         view.setBackgroundColor(Color.parseColor("#FFEEEEEE"));
         ProgressBarWithText progressBarWithText = new ProgressBarWithText(context);
         addChild(progressBarWithText);
-        progressBarWithText.setLayoutParams(new SizedLayoutParams(
+        progressBarWithText.setLayoutParams(new ConstraintLayout.LayoutParams(
             (int) Checks.dpToPx(context, 48.0F),
             (int) Checks.dpToPx(context, 28.0F)
         ));
@@ -169,7 +171,7 @@ public final class ListItem extends BaseSearchView {
         // The second bar is set up exactly like the first and gets the same current style.
         ProgressBarWithText progressBarWithText2 = new ProgressBarWithText(context);
         addChild(progressBarWithText2);
-        progressBarWithText2.setLayoutParams(new SizedLayoutParams(
+        progressBarWithText2.setLayoutParams(new ConstraintLayout.LayoutParams(
             (int) Checks.dpToPx(context, 48.0F),
             (int) Checks.dpToPx(context, 28.0F)
         ));
@@ -182,15 +184,15 @@ public final class ListItem extends BaseSearchView {
         applyCurrentStyle(progressBarWithText2);
         // Here secondaryView holds a ProgressBarWithText, not a TextView.
         secondaryView = progressBarWithText2;
-        ConstraintContainer constraintContainer = new ConstraintContainer(context);
-        constraintContainer.setLayoutParams(new SizedLayoutParams(-1, -2));
-        ConstraintContainer constraintContainer2 = constraintContainer;
+        ConstraintLayout constraintContainer = new ConstraintLayout(context);
+        constraintContainer.setLayoutParams(new ConstraintLayout.LayoutParams(-1, -2));
+        ConstraintLayout constraintContainer2 = constraintContainer;
         constraintContainer2.addView(textView);
         constraintContainer2.addView(textView2);
         constraintContainer2.addView(view);
         constraintContainer2.addView(progressBarWithText);
         constraintContainer2.addView(progressBarWithText2);
-        ConstraintSetBuilder constraintSet = new ConstraintSetBuilder();
+        ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(constraintContainer);
         // The second bar sits 8dp before the start of the first bar and is centred vertically.
         constraintSet.connect(progressBarWithText2.getId(), 7, progressBarWithText.getId(), 6, (int) Checks.dpToPx(context, 8.0F));
@@ -232,8 +234,13 @@ public final class ListItem extends BaseSearchView {
     /**
      * This container holds every child view, and its constraints fix their positions.
      */
-    public final ConstraintContainer wrapper;
+    public final ConstraintLayout wrapper;
     public final int type;
+
+    /** Gives a child its id, which the constraints refer to. */
+    private static void addChild(View child) {
+        child.setId(View.generateViewId());
+    }
 
     // The tag records which style is applied so the drawables are only rebuilt on change.
     public final void applyDoneStyle(ProgressBarWithText progressBar) {

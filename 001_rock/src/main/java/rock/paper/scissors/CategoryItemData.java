@@ -1,6 +1,6 @@
 package rock.paper.scissors;
 
-import com.solvoza.mod.core.playermod.PlayerModService$Category;
+import com.solvoza.mod.core.playermod.PlayerModService;
 
 public final class CategoryItemData {
   
@@ -37,9 +37,9 @@ public final class CategoryItemData {
   }
   
   public final boolean isSelected;
-  public final PlayerModService$Category category;
+  public final PlayerModService.Category category;
   
-  public CategoryItemData(boolean isSelect, PlayerModService$Category category) {
+  public CategoryItemData(boolean isSelect, PlayerModService.Category category) {
     // Category is never null, so hashCode and equals cannot fail on it.
     Checks.checkNotNullParameter(category, "category");
     this.isSelected = isSelect;

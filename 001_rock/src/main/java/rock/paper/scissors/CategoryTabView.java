@@ -9,7 +9,7 @@ public final class CategoryTabView {
     public final TextView label;
 
     public CategoryTabView(HostContext context) {
-        CommonUtils.checkParameterNotNull(context, "context");
+        Checks.checkParameterNotNull(context, "context");
         TextView tv = new TextView(context);
         // -2 is WRAP_CONTENT, and rule 13 is CENTER_IN_PARENT, so the label sits centred.
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);
@@ -25,7 +25,7 @@ public final class CategoryTabView {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -1);
         layout.setLayoutParams(layoutParams);
         // The 8dp side padding is scaled to the screen density.
-        layout.setPadding((int) CommonUtils.dpToPx(context, 8.0f), 0, (int) CommonUtils.dpToPx(context, 8.0f), 0);
+        layout.setPadding((int) Checks.dpToPx(context, 8.0f), 0, (int) Checks.dpToPx(context, 8.0f), 0);
         layout.addView(tv);
         this.container = layout;
     }
