@@ -9,9 +9,11 @@ data class ItemData(
     @JvmField val entry: CacheEntry? = null,
 )
 
-/** The download state of an archive, by its id. */
-abstract class Identifier {
+/** The download state of an archive; StateRegistry keeps the latest one by its id. */
+abstract class Identifier : StateEntry {
     abstract val id: String
+
+    override fun key(): Any = id
 }
 
 data class NotDownloaded(override val id: String) : Identifier()
@@ -21,13 +23,3 @@ data class Waiting(override val id: String) : Identifier()
 data class Downloading(override val id: String, @JvmField val downloaded: Long, @JvmField val total: Long) : Identifier()
 
 data class Downloaded(override val id: String) : Identifier()
-
-/** The record of a downloaded archive: its file, whether it is the one in use, and its state. */
-data class CacheEntry(
-    @JvmField val id: String,
-    @JvmField val path: String,
-    @JvmField val active: Boolean,
-    @JvmField val state: EntryState,
-)
-
-enum class EntryState { NORMAL, DELETE }

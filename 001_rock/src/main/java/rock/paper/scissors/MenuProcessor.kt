@@ -20,20 +20,9 @@ class MenuProcessor(
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(`value`: Any?) {
         when (this.state) {
-            0 -> {
+            2 -> {
                 // Each state expects one input type, and any other value fails the cast with
                 // ClassCastException.
-                val input = `value` as MenuEntry
-                delegate.emit(MenuBinding(input.holder.content as MenuContent, input.owner.id))
-            }
-
-            1 -> {
-                val input = `value` as MenuNode
-                val next = input.next
-                if (next != null) delegate.emit(next)
-            }
-
-            2 -> {
                 val input = `value` as ModUiConfig
                 // Only disabled configs with at least one menu item pass. A null menu counts as
                 // empty.
@@ -161,14 +150,14 @@ class MenuProcessor(
             }
 
             6 -> {
-                val changes = `value` as List<PendingChange>
-                // With duplicate ids, the later change replaces the earlier one in the map.
+                val changes = `value` as List<CacheEntry>
+                // With duplicate ids, the later record replaces the earlier one in the map.
                 delegate.emit(changes.associateBy { it.id })
             }
 
             7 -> {
-                val changes = `value` as List<PendingChange>
-                delegate.emit(changes.filter { it.type != ChangeType.DELETE })
+                val changes = `value` as List<CacheEntry>
+                delegate.emit(changes.filter { it.state != EntryState.DELETE })
             }
 
             else -> {

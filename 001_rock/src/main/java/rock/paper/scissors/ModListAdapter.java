@@ -9,14 +9,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Objects;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Adapter over the paged list of archives. Each row shows one mod and a progress bar whose text
  * and fill follow that item's download state.
  */
 public final class ModListAdapter extends PagingDataAdapter<ItemData, RecyclerView.ViewHolder> {
     public final HostContext context;
+    /** Takes a row's tap: its item and position. */
+    public final Function2<ItemData, Integer, Unit> titleView;
 
-    public ModListAdapter(HostContext hostContext) {
+    public ModListAdapter(HostContext hostContext, Function2<ItemData, Integer, Unit> listener) {
         // Rows are the same archive by id, and unchanged while their data is equal.
         super(new DiffUtil.ItemCallback<ItemData>() {
             @Override
@@ -30,6 +35,7 @@ public final class ModListAdapter extends PagingDataAdapter<ItemData, RecyclerVi
             }
         });
         context = hostContext;
+        titleView = listener;
     }
 
     @Override
@@ -117,5 +123,8 @@ public final class ModListAdapter extends PagingDataAdapter<ItemData, RecyclerVi
                 }
             }
         }
+        // The listener is set again on every bind, so it always carries this row's item and
+        // position.
+        progressBar.setOnTouchListener(new ItemTouchListener(delegate, this, item, i));
     }
 }

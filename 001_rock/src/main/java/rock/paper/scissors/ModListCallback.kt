@@ -4,8 +4,11 @@ import android.view.View
 import androidx.paging.LoadState
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import androidx.paging.map
 import com.solvoza.mod.core.playermod.PlayerModService
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
@@ -19,7 +22,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The player-mods browser's jobs: the category strip (CategoryListLoader) and the paged list of
- * archives, which a tab or a search loads anew; the overlay tells loading and an empty list.
+ * archives, which a tab or a search loads anew, each row with its download state and record; the
+ * overlay tells loading and an empty list.
  */
 class ModListCallback(private val host: UrlHost, private val binding: ArchiveSearchHeaderView) {
     fun launchIn(scope: CoroutineScope) {
@@ -41,10 +45,26 @@ class ModListCallback(private val host: UrlHost, private val binding: ArchiveSea
                 .combine(host.keyword) { categoryId, keyword -> categoryId to keyword }
                 .distinctUntilChanged()
                 .collectLatest { (categoryId, keyword) ->
+                    // The pages are kept while the states change, so each change maps them anew.
+                    coroutineScope {
                     Pager(PagingConfig(pageSize = 20, initialLoadSize = 20)) { ModListSource(host.gameId, categoryId, keyword) }
-                        .flow.collectLatest { host.modListAdapter.submitData(it) }
+                        .flow.cachedIn(this).combine(ModDownloads.states) { page, states -> page to states }
+                        .combine(ModDownloads.entries) { (page, states), entries ->
+                            // Each row gets its download state and record; an archive with a
+                            // record and no state of this run shows as downloaded.
+                            page.map { item ->
+                                val entry = entries[item.mod.id]
+                                item.copy(
+                                    status = states[item.mod.id] as Identifier? ?: entry?.let { Downloaded(it.id) },
+                                    entry = entry,
+                                )
+                            }
+                        }
+                        .collectLatest { host.modListAdapter.submitData(it) }
+                    }
                 }
         }
+        scope.launch { ModDownloads.refresh() }
         scope.launch {
             host.modListAdapter.loadStateFlow.collect { states ->
                 val loading = states.refresh is LoadState.Loading

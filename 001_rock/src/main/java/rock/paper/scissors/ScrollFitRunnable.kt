@@ -45,7 +45,7 @@ class ScrollFitRunnable : Runnable {
     constructor(
         scrollView: MenuHoverListener?,
         target: ItemView?,
-        payload: MenuEntry?,
+        payload: MenuItem?,
         host: Any?,
     ) {
         mode = 0

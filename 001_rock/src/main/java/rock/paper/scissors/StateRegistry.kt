@@ -1,7 +1,9 @@
 package rock.paper.scissors
 
-/** The latest StateEntry for each key, as MenuProcessor state 4 records them. */
+import java.util.concurrent.ConcurrentHashMap
+
+/** The latest StateEntry for each key, as MenuProcessor state 4 records them: the download states. */
 object StateRegistry {
     @JvmField
-    val entries = mutableMapOf<Any, StateEntry>()
+    val entries: MutableMap<Any, StateEntry> = ConcurrentHashMap()
 }

@@ -9,12 +9,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.Unit;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * The player-mods browser (内置模组): the archives of a game by category, with a search box, a
- * category strip, the list of archives and the tutorial link.
+ * category strip, the list of archives (a tap downloads or uses one), the tutorial link and the
+ * manager of the downloaded archives.
  */
 public final class UrlHost extends BaseFloatingDialog {
 
@@ -24,6 +28,8 @@ public final class UrlHost extends BaseFloatingDialog {
     public final MutableStateFlow<Integer> categoryState = StateFlowKt.MutableStateFlow(0);
     /** The words last searched. */
     public final MutableStateFlow<String> keyword = StateFlowKt.MutableStateFlow("");
+    /** The rows' taps, for ArchiveWarningDialog kind 5. */
+    public final MutableSharedFlow<Object> clicks = SharedFlowKt.MutableSharedFlow(0, 16, BufferOverflow.DROP_OLDEST);
 
     public CategoryListAdapter categoryListAdapter;
     public ModListAdapter modListAdapter;
@@ -101,7 +107,10 @@ public final class UrlHost extends BaseFloatingDialog {
         categoryRecyclerView.setLayoutManager(new LinearLayoutManager(baseContext, RecyclerView.HORIZONTAL, false));
         categoryRecyclerView.setAdapter(categoryListAdapter);
 
-        ModListAdapter modListAdapter = new ModListAdapter(baseContext);
+        ModListAdapter modListAdapter = new ModListAdapter(baseContext, (item, position) -> {
+            clicks.tryEmit(item);
+            return Unit.INSTANCE;
+        });
         this.modListAdapter = modListAdapter;
 
         View modProgressBar = binding.emptyContainer;
@@ -121,6 +130,13 @@ public final class UrlHost extends BaseFloatingDialog {
 
         // Starts the list jobs in the dialog's coroutine scope.
         new ModListCallback(this, binding).launchIn(this.ownerContext);
+        FlowCollectKt.collectInto(this.ownerContext, clicks, new ArchiveWarningDialog(5, this));
+
+        // 管理模组 opens the downloaded archives.
+        binding.manageButton.setOnClickListener(v -> {
+            ModManagerDialog manager = AppHolder.getRegistry().find(baseContext, ModManagerDialog.class);
+            (manager != null ? manager : new ModManagerDialog(baseContext)).show();
+        });
     }
 
     @Override

@@ -4,15 +4,17 @@ import android.os.SystemClock
 import java.io.File
 import java.util.concurrent.TimeUnit
 import okhttp3.CacheControl
+import okhttp3.OkHttpClient
 import okhttp3.Request
 
+/** Downloads an archive into its file, telling task.dispatcher of connecting and the progress. */
 class FileDownloader(val task: DownloadTask) {
 
 
   val file = File(task.path)
 
   companion object {
-    val client = ApiHolder.client.newBuilder().apply {
+    val client = OkHttpClient.Builder().apply {
       // A zero connect timeout means OkHttp never times out while connecting.
       connectTimeout(0, TimeUnit.MILLISECONDS)
       readTimeout(15000, TimeUnit.MILLISECONDS)
@@ -26,7 +28,7 @@ class FileDownloader(val task: DownloadTask) {
   suspend fun download() {
 
     //Preparação
-    task.dispatcher.dispatch(DownloadPreparing(task))
+    task.dispatcher.emit(ConnectingId(task.mod.id))
 
     //Obtendo os Headers
 
@@ -86,7 +88,7 @@ class FileDownloader(val task: DownloadTask) {
       if (it.isSuccessful.not()) return@use
       val body = it.body ?: return@use
       val buffer = ByteArray(128 * 1024)
-      DownloadFileWriter(file).use {
+      FileStreamWriter(file).use {
 
         it.randomAccessFile.seek(0)
 
@@ -96,13 +98,13 @@ class FileDownloader(val task: DownloadTask) {
         while (true) {
           val atual = inp.read(buffer)
           if (atual == -1) break
-          it.outputStream.write(buffer, 0, atual)
-          it.outputStream.flush()
-          it.fd.sync()
+          it.out.write(buffer, 0, atual)
+          it.out.flush()
+          it.fileDescriptor.sync()
           readBytes += atual.toLong()
           val now = SystemClock.elapsedRealtime()
           if (now - lastCallbackMs >= task.progressIntervalMs) {
-            task.dispatcher.dispatch(DownloadProgress(task, readBytes, contentLength))
+            task.dispatcher.emit(Downloading(task.mod.id, readBytes, contentLength))
             lastCallbackMs = now
           }
         }

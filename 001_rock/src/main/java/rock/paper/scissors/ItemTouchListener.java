@@ -33,14 +33,14 @@ public final class ItemTouchListener implements View.OnTouchListener {
         // click fires only on UP, never on cancel.
         switch(event.getAction()) {
             case 0:
-                item.itemView.setAlpha(0.6f);
+                item.wrapper.setAlpha(0.6f);
                 break;
             case 1:
-                item.itemView.setAlpha(1.0f);
-                adapter.titleView.onItemClick(data, itemPosition);
+                item.wrapper.setAlpha(1.0f);
+                adapter.titleView.invoke(data, itemPosition);
                 break;
             case 3:
-                item.itemView.setAlpha(1.0f);
+                item.wrapper.setAlpha(1.0f);
                 break;
             default:
                 break;

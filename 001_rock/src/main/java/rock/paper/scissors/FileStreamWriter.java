@@ -4,16 +4,17 @@ import java.io.BufferedOutputStream;
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileDescriptor;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 
 /**
- * Opens a file for reading and writing and exposes its descriptor to the output stream factory.
+ * Opens a file for reading and writing and writes to it through a buffer over its descriptor.
  */
 public final class FileStreamWriter implements Closeable {
     public final RandomAccessFile randomAccessFile;
     public final FileDescriptor fileDescriptor;
-    public final StreamHolder out;
+    public final BufferedOutputStream out;
 
     public FileStreamWriter(File file) throws IOException {
         Checks.checkNotNull(file, "file");
@@ -22,8 +23,7 @@ public final class FileStreamWriter implements Closeable {
         // opened.
         this.randomAccessFile = new RandomAccessFile(file, "rw");
         this.fileDescriptor = this.randomAccessFile.getFD();
-        FileStreamOutput outputFactory = new FileStreamOutput(this);
-        this.out = new StreamHolder(outputFactory);
+        this.out = new BufferedOutputStream(new FileOutputStream(this.fileDescriptor));
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class FileStreamWriter implements Closeable {
         // Any Throwable from closing is printed and not rethrown, so close never throws.
         try {
             this.randomAccessFile.close();
-            ((BufferedOutputStream) this.out.getStream()).close();
+            this.out.close();
         } catch (Throwable e) {
             e.printStackTrace();
         }

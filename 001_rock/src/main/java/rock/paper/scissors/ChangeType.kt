@@ -1,3 +1,0 @@
-package rock.paper.scissors
-
-enum class ChangeType { INSERT, UPDATE, DELETE }
