@@ -2,15 +2,18 @@ package rock.paper.scissors;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.widget.ProgressBar;
 
 /**
- * A horizontal progress bar with a label drawn in its middle, such as 下载 or 25%.
+ * A horizontal progress bar with a label drawn in its middle, such as 下载 or 25%: in its text
+ * colour over the empty part and in white over the filled part, so it reads on both.
  */
 public final class ProgressBarWithText extends ProgressBar {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private String text = "";
+    private int textColor = Color.BLACK;
 
     public ProgressBarWithText(Context context) {
         super(context, null, android.R.attr.progressBarStyleHorizontal);
@@ -27,7 +30,7 @@ public final class ProgressBarWithText extends ProgressBar {
     }
 
     public void setTextColor(int color) {
-        paint.setColor(color);
+        textColor = color;
         invalidate();
     }
 
@@ -41,6 +44,14 @@ public final class ProgressBarWithText extends ProgressBar {
     protected synchronized void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         Paint.FontMetrics metrics = paint.getFontMetrics();
-        canvas.drawText(text, getWidth() / 2f, getHeight() / 2f - (metrics.ascent + metrics.descent) / 2, paint);
+        float baseline = getHeight() / 2f - (metrics.ascent + metrics.descent) / 2;
+        float filled = getMax() > 0 ? getWidth() * getProgress() / (float) getMax() : 0;
+        for (int part = 0; part < 2; part++) {
+            canvas.save();
+            canvas.clipRect(part == 0 ? filled : 0, 0, part == 0 ? getWidth() : filled, getHeight());
+            paint.setColor(part == 0 ? textColor : Color.WHITE);
+            canvas.drawText(text, getWidth() / 2f, baseline, paint);
+            canvas.restore();
+        }
     }
 }

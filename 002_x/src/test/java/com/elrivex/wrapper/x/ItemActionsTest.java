@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.util.Base64;
 import android.view.MotionEvent;
@@ -26,12 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Map;
 
 import rock.paper.scissors.AppHolder;
@@ -51,12 +46,8 @@ public class ItemActionsTest {
     @Before
     public void pointTheLogsAtTheStandIn() throws Exception {
         logService = LogServiceStandIn.start();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowEnvironment.addExternalDir("external");
-        File settings = new File(RuntimeEnvironment.getApplication().getObbDir(), "nb_settings.json");
-        settings.getParentFile().mkdirs();
         String logConfig = "{\"endpoint\":\"" + logService.endpoint() + "\",\"project\":\"game\",\"logstore\":\"events\"}";
-        Files.write(settings.toPath(), new JSONObject().put("logConfig", logConfig).toString().getBytes(StandardCharsets.UTF_8));
+        StartApp.settings(new JSONObject().put("logConfig", logConfig));
     }
 
     @After

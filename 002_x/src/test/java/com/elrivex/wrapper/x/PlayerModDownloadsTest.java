@@ -1,9 +1,7 @@
 package com.elrivex.wrapper.x;
 
-import static com.elrivex.wrapper.x.ItemActionsTest.row;
 import static com.elrivex.wrapper.x.ItemActionsTest.touch;
 import static com.elrivex.wrapper.x.StartApp.find;
-import static com.elrivex.wrapper.x.StartApp.tap;
 import static com.elrivex.wrapper.x.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,13 +10,10 @@ import static org.junit.Assert.assertTrue;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvoza.mod.core.db.AppDatabase;
-import com.solvoza.mod.core.moduiconfig.ModUiConfig;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -30,12 +25,9 @@ import rock.paper.scissors.ArchiveSearchHeaderView;
 import rock.paper.scissors.ArchivesServerStandIn;
 import rock.paper.scissors.ConfirmDialog;
 import rock.paper.scissors.DelegatingHolder;
-import rock.paper.scissors.InfoDialog;
 import rock.paper.scissors.ListItem;
 import rock.paper.scissors.ModDownloads;
 import rock.paper.scissors.ModManagerDialog;
-import rock.paper.scissors.PlayerHolder;
-import rock.paper.scissors.PopupDialog;
 import rock.paper.scissors.ProgressBarWithText;
 import rock.paper.scissors.UrlHost;
 
@@ -53,17 +45,7 @@ public class PlayerModDownloadsTest {
 
     @Test
     public void anArchiveDownloadsIsUsedAfterTheConfirmWindowAndTheManagerListsAndDeletes() throws Exception {
-        StartApp.settings(new JSONObject().put("config", "https://webgame.example/mods/tutorial")
-                .put("archivesUrl", archives.url()));
-        Robolectric.buildActivity(MainActivity.class).setup();
-        waitFor(() -> AppHolder.itemStore().menuState.getValue() != null);
-        tap(find(InfoDialog.class));
-        PopupDialog menu = find(PopupDialog.class);
-        waitFor(() -> menu.adapter.getItemCount() == 9
-                && ((ModUiConfig.SubMenuPlayerModItem) menu.adapter.getCurrentList().get(8)).getChecked());
-        touch(row(menu, 8, PlayerHolder.class).layout);
-        waitFor(() -> AppHolder.getRegistry().getItems().stream().anyMatch(d -> d instanceof UrlHost));
-        UrlHost browser = find(UrlHost.class);
+        UrlHost browser = PlayerModsTest.openBrowser(archives);
         RecyclerView list = ((ArchiveSearchHeaderView) browser.getBinding()).contentPanel;
         waitFor(() -> bar(list, 0) != null && bar(list, 1) != null);
         assertEquals("下载", bar(list, 0).getText());

@@ -50,8 +50,8 @@ public class PlayerModsTest {
         archives.stop();
     }
 
-    @Test
-    public void theRowShowsAndOpensTheBrowserWhoseTabsSearchAndTutorialWorkAndBackReturns() throws Exception {
+    /** From the app's start with the archives stand-in, the player-mods row, once shown, opens the browser. */
+    static UrlHost openBrowser(ArchivesServerStandIn archives) throws Exception {
         StartApp.settings(new JSONObject().put("config", "https://webgame.example/mods/tutorial")
                 .put("archivesUrl", archives.url()));
         Robolectric.buildActivity(MainActivity.class).setup();
@@ -63,9 +63,13 @@ public class PlayerModsTest {
         PlayerHolder row = row(menu, 8, PlayerHolder.class);
         waitFor(() -> row.layout.getHeight() > 0);
         touch(row.layout);
-
         waitFor(() -> AppHolder.getRegistry().getItems().stream().anyMatch(d -> d instanceof UrlHost));
-        UrlHost browser = find(UrlHost.class);
+        return find(UrlHost.class);
+    }
+
+    @Test
+    public void theRowShowsAndOpensTheBrowserWhoseTabsSearchAndTutorialWorkAndBackReturns() throws Exception {
+        UrlHost browser = openBrowser(archives);
         ArchiveSearchHeaderView binding = (ArchiveSearchHeaderView) browser.getBinding();
         assertEquals("内置模组", binding.titleView.getText().toString());
         waitFor(() -> tabs(browser).size() == 3 && names(browser).size() == 3);
