@@ -70,10 +70,14 @@ public final class ApiConfig {
             fast.callback = this;
             holder.dialog = fast;
         } else {
-            CertificationDialog dialog = new CertificationDialog(context);
-            dialog.config = this;
-            holder.dialog = dialog;
+            holder.dialog = certificationDialog();
         }
+    }
+
+    private CertificationDialog certificationDialog() {
+        CertificationDialog dialog = new CertificationDialog(context);
+        dialog.config = this;
+        return dialog;
     }
 
     public void showDialog() {
@@ -86,9 +90,7 @@ public final class ApiConfig {
 
     /** The certification window takes the place of the window shown, now or on resume. */
     public final void showCertification() {
-        CertificationDialog dialog = new CertificationDialog(context);
-        dialog.config = this;
-        holder.dialog = dialog;
+        holder.dialog = certificationDialog();
         shown = false;
         if (isForeground) {
             showDialog();
