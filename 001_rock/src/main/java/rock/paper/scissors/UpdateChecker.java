@@ -21,7 +21,7 @@ public final class UpdateChecker {
             return;
         }
         HintDialog dialog = new HintDialog(hostContext);
-        dialog.mode = updateState;
+        dialog.mode = updateState == 1 ? 1 : 0;
         UpdatePromptLayout layout = dialog.getBinding();
         layout.contentText.setText(config.content);
         layout.updateButton.setOnClickListener(new ClickHandler(dialog, 6, config));

@@ -53,7 +53,7 @@ public class UpdatePromptTest {
 
     @Test
     public void theOptionalPromptLinksToTheDownloadAndStaysAwayOnceTicked() throws Exception {
-        settings(0, logService);
+        settings(3, logService);
         Robolectric.buildActivity(MainActivity.class).setup();
         HintDialog hint = prompt();
         assertEquals("新版本：更多角色", hint.getBinding().contentText.getText().toString());
