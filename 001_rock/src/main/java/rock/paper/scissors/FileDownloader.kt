@@ -32,7 +32,8 @@ class FileDownloader(val task: DownloadTask) {
 
     //Obtendo os Headers
 
-    var headers: MutableMap<String, String> = mutableMapOf()
+    // Header names have no fixed case, so they are looked up without it.
+    var headers: MutableMap<String, String> = sortedMapOf(String.CASE_INSENSITIVE_ORDER)
     run {
       val cacheControl = CacheControl.FORCE_NETWORK.toString()
       val request = Request.Builder().apply {

@@ -17,7 +17,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
+
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
 
 import rock.paper.scissors.AppHolder;
 import rock.paper.scissors.ArchiveHeaderLayout;
@@ -25,6 +34,7 @@ import rock.paper.scissors.ArchiveSearchHeaderView;
 import rock.paper.scissors.ArchivesServerStandIn;
 import rock.paper.scissors.ConfirmDialog;
 import rock.paper.scissors.DelegatingHolder;
+import rock.paper.scissors.Downloading;
 import rock.paper.scissors.ListItem;
 import rock.paper.scissors.ModDownloads;
 import rock.paper.scissors.ModManagerDialog;
@@ -49,12 +59,23 @@ public class PlayerModDownloadsTest {
         RecyclerView list = ((ArchiveSearchHeaderView) browser.getBinding()).contentPanel;
         waitFor(() -> bar(list, 0) != null && bar(list, 1) != null);
         assertEquals("下载", bar(list, 0).getText());
+        List<Downloading> reported = new CopyOnWriteArrayList<>();
+        Job watch = BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getUnconfined(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> ModDownloads.states.collect((states, next) -> {
+                    states.values().stream().filter(s -> s instanceof Downloading).forEach(s -> reported.add((Downloading) s));
+                    return Unit.INSTANCE;
+                }, continuation));
 
         touch(bar(list, 0));
         waitFor(() -> "使用".equals(bar(list, 0).getText()));
         assertEquals("black cat skins, version 1.2", GameSavesTest.read(ModDownloads.INSTANCE.fileFor("101")));
         touch(bar(list, 1));
         waitFor(() -> "使用".equals(bar(list, 1).getText()));
+        watch.cancel(null);
+        assertFalse(reported.isEmpty());
+        for (Downloading downloading : reported) {
+            assertEquals(ModDownloads.INSTANCE.fileFor(downloading.getId()).length(), downloading.total);
+        }
 
         touch(bar(list, 0));
         waitFor(() -> AppHolder.getRegistry().getItems().stream().anyMatch(d -> d instanceof ConfirmDialog));
