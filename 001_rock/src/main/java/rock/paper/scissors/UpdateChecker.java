@@ -25,7 +25,7 @@ public final class UpdateChecker {
         UpdatePromptLayout layout = dialog.getBinding();
         layout.contentText.setText(config.content);
         layout.updateButton.setOnClickListener(new ClickHandler(dialog, 6, config));
-        layout.exitButton.setOnClickListener(new DialogButtonListener(dialog, updateState == 1 ? 1 : 0));
+        layout.exitButton.setOnClickListener(new DialogButtonListener(dialog, dialog.mode));
         dialog.show();
     }
 }
