@@ -27,9 +27,9 @@ class ClickHandler(val target: Any, val actionType: Int, val data: Any) : View.O
             val adapter = target as InstructionAdapter
             val holder = data as ItemViewHolder
             val index = holder.bindingAdapterPosition
-            // A holder that is not bound gives index -1. A null item ends the click with no copy
-            // and no toast.
-            val item = adapter.items[index] as InstructionItem? ?: return
+            // A holder that is not bound gives index -1, which finds no item: the click ends with
+            // no copy and no toast, as for a null item.
+            val item = adapter.items.getOrNull(index) as InstructionItem? ?: return
             val cm = AppHolder.appContext
                 .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clip = ClipData.newPlainText(

@@ -19,9 +19,9 @@ class FileDownloader(val task: DownloadTask) {
       connectTimeout(0, TimeUnit.MILLISECONDS)
       readTimeout(15000, TimeUnit.MILLISECONDS)
       writeTimeout(15000, TimeUnit.MILLISECONDS)
-      // The call timeout spans the whole call, body reading included, so each request must finish
-      // within 15 seconds.
-      callTimeout(15000, TimeUnit.MILLISECONDS)
+      // The call timeout would span the whole call, body reading included, so it is off: a long
+      // download is bounded only by the read timeout between its chunks.
+      callTimeout(0, TimeUnit.MILLISECONDS)
     }.build()
   }
 
@@ -60,14 +60,16 @@ class FileDownloader(val task: DownloadTask) {
 
     val size = headers["Content-Length"] ?: headers["content-length"]
 
-    // A missing length gives 0; a non-numeric one makes toLong throw.
+    // A missing length gives 0, and the range is then left open; a non-numeric one makes toLong
+    // throw.
     val contentLength = size?.toLong() ?: 0L
 
 
     //Inicia o download
 
     val request = Request.Builder().apply {
-      addHeader("RANGE", "bytes=0-$contentLength")
+      // The range's end is the last byte's index.
+      addHeader("RANGE", "bytes=0-${if (contentLength > 0) contentLength - 1 else ""}")
       val cacheControl = CacheControl.FORCE_NETWORK.toString()
       if (cacheControl.isEmpty()) {
         removeHeader("Cache-Control")
@@ -84,9 +86,9 @@ class FileDownloader(val task: DownloadTask) {
 
     client.newCall(request).execute().use {
 
-      // A failed download response returns quietly, without touching the file or dispatching
-      // progress.
-      if (it.isSuccessful.not()) return@use
+      // A failed download response throws, as the header request does, without touching the file
+      // or dispatching progress.
+      if (it.isSuccessful.not()) throw Exception(it.message)
       val body = it.body ?: return@use
       val buffer = ByteArray(128 * 1024)
       FileStreamWriter(file).use {

@@ -28,10 +28,11 @@ public final class FileStreamWriter implements Closeable {
 
     @Override
     public final void close() {
-        // Any Throwable from closing is printed and not rethrown, so close never throws.
+        // Any Throwable from closing is printed and not rethrown, so close never throws. The buffer
+        // is flushed before the file is closed.
         try {
-            this.randomAccessFile.close();
             this.out.close();
+            this.randomAccessFile.close();
         } catch (Throwable e) {
             e.printStackTrace();
         }

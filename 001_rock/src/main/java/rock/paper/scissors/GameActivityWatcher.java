@@ -326,7 +326,7 @@ public final class GameActivityWatcher implements LifecycleListener {
                     for (Object keyObj : keys) {
                         String key = (String) keyObj;
                         Checks.requireNotNullParameter(key, "key");
-                        String value = String.valueOf(extras.getBundle(key));
+                        String value = String.valueOf(extras.get(key));
                         extrasMap.put(key, value);
                     }
                 }

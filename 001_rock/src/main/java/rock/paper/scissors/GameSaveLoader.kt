@@ -33,13 +33,15 @@ suspend fun GameSaveLoader(): Boolean {
             appContext.toastX("修改游戏存档成功")
             true
         }
-        // The enable flag is cleared only once the emptied config is committed, so a failed write
-        // leaves the load enabled.
-        if (AppHolder.prefs().edit().putString("gamesaveLoadConfig", "").commit()) {
+        // The load is cleared only once it succeeded, so a failed one is tried again on the next
+        // entry; the enable flag is cleared only once the emptied config is committed, so a
+        // failed write leaves the load enabled.
+        if (success && AppHolder.prefs().edit().putString("gamesaveLoadConfig", "").commit()) {
             AppHolder.prefs().edit().putBoolean("gamesaveLoadEnable", false).commit()
         }
     } catch (e: Exception) {
         // the stored config is only cleared after a finished load
+        success = false
     }
     return success
 }

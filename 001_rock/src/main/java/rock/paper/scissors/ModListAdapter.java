@@ -77,12 +77,11 @@ public final class ModListAdapter extends PagingDataAdapter<ItemData, RecyclerVi
             } else if (state instanceof Downloading) {
                 delegate.applyCurrentStyle(progressBar);
                 Downloading downloading = (Downloading) state;
-                // For example, 512 of 2048 gives 25.0, shown as "25%". A total of 0 with 0
-                // downloaded gives NaN, which throws below. A total of 0 with more than 0
-                // downloaded gives infinity, which is clamped to Integer.MAX_VALUE.
+                // For example, 512 of 2048 gives 25.0, shown as "25%". A total of 0 (a server
+                // that gave no length) gives NaN or infinity, shown as "0%".
                 double percent = downloading.downloaded * 100.0 / downloading.total;
-                if (Double.isNaN(percent)) {
-                    throw new IllegalArgumentException("Cannot round NaN value.");
+                if (Double.isNaN(percent) || Double.isInfinite(percent)) {
+                    percent = 0;
                 }
                 // rounds to the nearest int, clamped to the int range
                 int rounded;

@@ -16,6 +16,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetSocketAddress
+import java.util.concurrent.Executors
+import org.junit.Assert.assertThrows
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class PlayerModRulesTest {
@@ -35,6 +41,8 @@ class PlayerModRulesTest {
             ItemData(mod("5"), Downloaded("5"), entry("5", false, EntryState.NORMAL)),
             ItemData(mod("6"), Downloaded("6"), entry("6", true, EntryState.NORMAL)),
             ItemData(mod("7"), Downloaded("7"), entry("7", true, EntryState.DELETE)),
+            ItemData(mod("8"), Downloading("8", 0, 0)),
+            ItemData(mod("9"), Downloading("9", 512, 0)),
         )
         val job = MainScope().launch { adapter.submitData(PagingData.from(items)) }
         shadowOf(Looper.getMainLooper()).idle()
@@ -44,7 +52,7 @@ class PlayerModRulesTest {
             holder.delegate.progressBar.text
         }
         job.cancel()
-        assertEquals(listOf("下载", "等待", "连接", "25%", "使用", "生效", "下载"), labels)
+        assertEquals(listOf("下载", "等待", "连接", "25%", "使用", "生效", "下载", "0%", "0%"), labels)
     }
 
     @Test
@@ -64,5 +72,39 @@ class PlayerModRulesTest {
         MenuProcessor(FlowCollector { kept = it }, 7).emit(records)
         assertEquals(setOf("1", "2"), (keyed as Map<*, *>).keys)
         assertEquals(listOf(records[0]), kept)
+    }
+
+    @Test
+    fun aDownloadTakesTheWholeBodyWithoutALengthHoweverLongItTakesAndAFailedOneThrows() = runBlocking {
+        val body = "level 3 ".repeat(32)
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.executor = Executors.newCachedThreadPool()
+        // No length (chunked), a range honoured, and the body coming in 16 pieces a second apart.
+        server.createContext("/save") { exchange ->
+            val range = exchange.requestHeaders.getFirst("Range")?.removePrefix("bytes=")?.split("-")
+            val part = body.substring(0, range?.get(1)?.toIntOrNull()?.plus(1) ?: body.length)
+            exchange.sendResponseHeaders(if (range == null) 200 else 206, 0)
+            part.chunked(16).forEach { exchange.responseBody.write(it.toByteArray()); exchange.responseBody.flush(); Thread.sleep(1000) }
+            exchange.close()
+        }
+        server.createContext("/busy") { exchange ->
+            exchange.sendResponseHeaders(if (exchange.requestHeaders.containsKey("Range")) 503 else 200, -1)
+            exchange.close()
+        }
+        server.start()
+        val url = "http://127.0.0.1:${server.address.port}/"
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "save")
+        try {
+            FileDownloader(DownloadTask(url + "save", file.path, FlowCollector { }, mod("9"))).download()
+            assertEquals(body, file.readText())
+            assertThrows(Exception::class.java) {
+                runBlocking { FileDownloader(DownloadTask(url + "busy", file.path, FlowCollector { }, mod("9"))).download() }
+            }
+        } finally {
+            server.stop(0)
+        }
+        file.delete()
+        FileStreamWriter(file).use { it.out.write("unflushed".toByteArray()) }
+        assertEquals("unflushed", file.readText())
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.text.SpannableString;
+
 import com.aliyun.sls.android.producer.LogServiceStandIn;
 
 import org.json.JSONObject;
@@ -58,6 +60,9 @@ public class CertificationTest {
         assertTrue(dialog.isShowing());
         assertFalse(iconShown());
 
+        dialog.nameInput.setText("张三");
+        dialog.nameInput.getText().append(new SpannableString(" "));
+        assertEquals("张三", dialog.nameInput.getText().toString());
         submit(dialog, "", "");
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
         submit(dialog, "张三", "1101051990");

@@ -94,6 +94,12 @@ public class GameSavesTest {
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 
+        storageAccess(AppOpsManager.MODE_IGNORED);
+        ShadowToast.reset();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> "获取储存权限".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("level 9", read(gameFile));
+        storageAccess(AppOpsManager.MODE_ALLOWED);
         Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> "修改游戏存档成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("level 3", read(gameFile));

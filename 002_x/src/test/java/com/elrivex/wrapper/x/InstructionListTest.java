@@ -61,9 +61,13 @@ public class InstructionListTest {
         InstructionDialog list = find(InstructionDialog.class);
         assertEquals(List.of("全部", "资源", "角色"), tabs(list));
         assertEquals(List.of("金币", "钻石", "无敌"), names(list));
+        waitFor(() -> list.binding.historyView.findViewHolderForAdapterPosition(1) != null);
+        View gone = ((ItemViewHolder) list.binding.historyView.findViewHolderForAdapterPosition(1)).binding.clickView;
 
         tab(list, "角色").performClick();
         assertEquals(List.of("无敌"), names(list));
+        waitFor(() -> true);
+        gone.performClick();
         search(list, "give");
         assertEquals(View.VISIBLE, list.binding.resultHeader.getVisibility());
         assertEquals(List.of("金币", "钻石"), names(list));

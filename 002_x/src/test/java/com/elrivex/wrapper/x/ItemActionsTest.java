@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
@@ -57,7 +58,8 @@ public class ItemActionsTest {
 
     @Test
     public void rowActionsReachTheGameRedrawAndAreLogged() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("level", "3")).setup().get();
         waitFor(() -> AppHolder.itemStore().menuState.getValue() != null);
         tap(find(rock.paper.scissors.InfoDialog.class));
         PopupDialog menu = find(PopupDialog.class);
@@ -90,7 +92,8 @@ public class ItemActionsTest {
         assertEquals("https://webgame.example/help", browser.getDataString());
 
         waitFor(() -> logged("local_mod_menu_click", "开启") && logged("local_mod_menu_click", "关闭")
-                && logged("local_mod_menu_click", "6") && logged("local_mod_menu_show", null));
+                && logged("local_mod_menu_click", "6") && logged("local_mod_menu_show", null)
+                && logService.received.stream().anyMatch(log -> "{\"level\":\"3\"}".equals(log.get("extras"))));
     }
 
     /** The next item JSON that reaches the game; it must be of that type. */

@@ -1,7 +1,0 @@
-package rock.paper.scissors;
-
-/**
- * Marker type with no members.
- */
-public interface Marker {
-}
