@@ -78,8 +78,7 @@ public abstract class BaseItemAdapter {
             Trace.beginSection("RV OnBindView");
         }
         holder.mBindingAdapter = this;
-        // Stale payloads are cleared before onBindViewHolder, so the bind sees only fresh ones.
-        holder.clearPayload();
+        // The payloads stay for onBindViewHolder and are cleared after the first bind.
         onBindViewHolder(holder, position);
         if (!bound) {
             ArrayList payloads = holder.payloads;

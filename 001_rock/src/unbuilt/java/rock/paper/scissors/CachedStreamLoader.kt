@@ -14,7 +14,8 @@ class CachedStreamLoader(val task : DownloadTask) {
             .connectTimeout(0L, TimeUnit.MILLISECONDS)
             .readTimeout(15000L, TimeUnit.MILLISECONDS)
             .writeTimeout(15000L, TimeUnit.MILLISECONDS)
-            .callTimeout(15000L, TimeUnit.MILLISECONDS)
+            // No call timeout: it would span the body too, cutting off a long download.
+            .callTimeout(0L, TimeUnit.MILLISECONDS)
             .build()
     }
 
@@ -37,20 +38,20 @@ class CachedStreamLoader(val task : DownloadTask) {
         }
         val counter = ByteCounter()
         // Content-Length comes from the first response. Map keys are case-sensitive, so both
-        // spellings are tried. If neither is present, length is 0, which yields the header
-        // "bytes=0-0" and a progress total of 0.
+        // spellings are tried. If neither is present, length is 0, which leaves the range open
+        // ("bytes=0-") and gives a progress total of 0.
         val length = (headers["Content-Length"] ?: headers["content-length"])?.toLong() ?: 0L
         // Download the whole content into the file, starting from its beginning
         client.newCall(
             Request.Builder()
-                .addHeader("RANGE", "bytes=0-${length}")
+                .addHeader("RANGE", "bytes=0-${if (length > 0) length - 1 else ""}")
                 .cacheControl(CacheControl.oOOoo00ooOoO00000oOo000o0OOo0O)
                 .url(task.url)
                 .build()
         ).execute().use {
-            // A failed status here returns silently, while the header request throws.
-            if (!it.isSuccessful) return
-            val body = it.body ?: return
+            // A failed status or a missing body throws here, as the header request does.
+            if (!it.isSuccessful) throw Exception(it.message)
+            val body = it.body ?: throw Exception(it.message)
             val buff = ByteArray(128 * 1024)
             val writer = FileStreamWriter(file)
             var timestamp = 0L

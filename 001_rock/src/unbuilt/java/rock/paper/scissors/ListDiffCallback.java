@@ -29,15 +29,14 @@ public final class ListDiffCallback extends DiffCallback {
         ListDiffRequest request = this.data;
         Object item = request.oldList.get(oldItemPosition);
         Object item2 = request.newList.get(newItemPosition);
-        // Identity checks accept only both-null or both-non-null pairs; a mixed pair throws
-        // AssertionError.
+        // Two nulls are the same item; a null and a non-null item never are.
         if (item != null && item2 != null) {
             return ((Checks) request.config.holder.checks).isSameItem(item, item2);
         }
         if (item == null && item2 == null) {
             return true;
         }
-        throw new AssertionError();
+        return false;
     }
 
     @Override

@@ -9,4 +9,11 @@ public abstract class LocaleUtils {
     public static String languageTag(Locale l) {
         return l.toLanguageTag();
     }
+
+    /**
+     * Script subtag of the locale; empty when the locale defines none.
+     */
+    public static String scriptOf(Locale locale) {
+        return locale.getScript();
+    }
 }

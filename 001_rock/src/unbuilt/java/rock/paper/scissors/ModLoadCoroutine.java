@@ -15,9 +15,9 @@ public final class ModLoadCoroutine extends BaseContinuationImpl
 
     public ModLoadCoroutine(Map pageMap, Map pendingPages,
                      Callback $completion) {
+        super(2, $completion);
         this.pageMap = pageMap;
         this.pendingPages = pendingPages;
-        super(2, $completion);
     }
 
     @Override

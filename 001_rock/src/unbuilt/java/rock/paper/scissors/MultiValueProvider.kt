@@ -158,13 +158,16 @@ class MultiValueProvider(val selector: Int) : ValueProvider {
                             }
                         }
                         if (unsafe != null) {
-                            val method: Method? = cls.getMethod("addressSize")
-                            if (method != null) {
-                                method.isAccessible = true
-                                // A 4-byte address size means a 32-bit runtime
-                                if (method.invoke(unsafe) == 4) {
-                                    abi = AbiType.ARMEABI_V7A
+                            try {
+                                val method: Method? = cls.getMethod("addressSize")
+                                if (method != null) {
+                                    method.isAccessible = true
+                                    // A 4-byte address size means a 32-bit runtime
+                                    if (method.invoke(unsafe) == 4) {
+                                        abi = AbiType.ARMEABI_V7A
+                                    }
                                 }
+                            } catch (e4: Exception) {
                             }
                         }
                     }

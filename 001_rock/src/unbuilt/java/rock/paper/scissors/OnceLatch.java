@@ -24,12 +24,12 @@ public final class OnceLatch extends LatchBase {
         ClaimRequest request = (ClaimRequest) token;
         boolean claimed;
 
-        // Only a slot without state can be claimed.
-        if (_state != null) {
+        // Only a slot without state can be claimed; the state is set in one atomic step, so of two
+        // claims at once only one succeeds.
+        if (!stateUpdater.compareAndSet(this, null, CoroutineMarkers.SUSPENDED)) {
             claimed = false;
         } else {
             // Later claims fail until the state is cleared.
-            _state = CoroutineMarkers.SUSPENDED;
             claimed = true;
         }
 

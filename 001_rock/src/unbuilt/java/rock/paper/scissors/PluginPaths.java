@@ -110,7 +110,7 @@ public final class PluginPaths {
             String otherPath = file.getAbsolutePath();
             RuntimeSupport.checkNotNull(otherPath, "result.absolutePath");
             if (!StringHelpers.startsWith(otherPath, "/data/data/", false)) {
-                file = new File(PluginCore.getBaseContext().getExternalFilesDir(null), str);
+                file = new File(PluginCore.getBaseContext().getExternalFilesDir(null), file.getPath());
             }
         }
         return file;

@@ -68,7 +68,7 @@ public final class SaveStateTask extends LambdaBase implements ActionHandler {
                     DataChangeNotifier context = loadStateHolder.context;
 
                     if (wasLoading && !isLoading) {
-                        context.notifyItemMoved(0, 1);
+                        context.notifyItemRangeRemoved(0, 1);
                     } else if (!wasLoading && isLoading) {
                         context.notifyItemRangeInserted(0, 1);
                     } else if (wasLoading && isLoading) {

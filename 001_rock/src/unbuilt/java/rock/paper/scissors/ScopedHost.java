@@ -9,8 +9,8 @@ public final class ScopedHost extends DismissibleDialog {
      * StateImpl from it.
      */
     public ScopedHost(Activity2 context) {
-        Checks.checkNotNullParameter(context, "context");
         super(context);
+        Checks.checkNotNullParameter(context, "context");
         holder = Checks.checkNotNull(new ContextCache(context, 1));
     }
 
