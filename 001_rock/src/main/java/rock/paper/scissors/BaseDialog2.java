@@ -237,11 +237,11 @@ public abstract class BaseDialog2 extends Dialog {
                             break;
                         }
                         int rotation = decorWindow.getWindowManager().getDefaultDisplay().getRotation();
-                        // In portrait (0 or 180) the top inset is used. At 90 or 270 the left
-                        // inset is used.
+                        // In portrait (0 or 180) the top inset is used. At 90 the notch is on
+                        // the left and at 270 on the right.
                         notchHeight = rotation != Surface.ROTATION_90 && rotation != Surface.ROTATION_270
                                 ? cutout.getSafeInsetTop()
-                                : cutout.getSafeInsetLeft();
+                                : rotation == Surface.ROTATION_90 ? cutout.getSafeInsetLeft() : cutout.getSafeInsetRight();
                         break;
                     }
                     case 11: {
@@ -389,6 +389,7 @@ public abstract class BaseDialog2 extends Dialog {
         if (Build.VERSION.SDK_INT >= 28) {
             params = window.getAttributes();
             LayoutParamsUtil.applyCutoutMode(params);
+            window.setAttributes(params);
         }
     }
 

@@ -70,9 +70,6 @@ public final class CertificationDialog extends BaseDialog2 implements View.OnCli
             long l = nowTime - lastSubmitTime;
             // ignore repeated submits within 5 seconds
             if (0 >= l || l >= 5000) {
-                // The time is stored before any check, so a click rejected for an empty field
-                // still starts the 5-second window.
-                lastSubmitTime = nowTime;
                 name = nameInput.getText().toString().trim();
                 String idNumber = idInput.getText().toString().trim();
 
@@ -97,6 +94,8 @@ public final class CertificationDialog extends BaseDialog2 implements View.OnCli
                     } else if (idNumber.length() != 18) {
                         Toast.makeText(getContext(), "请输入正确的身份证号", Toast.LENGTH_LONG).show();
                     } else {
+                        // Only a submit that passes the checks starts the 5-second window.
+                        lastSubmitTime = nowTime;
                         ApiConfig config = this.config;
                         // When released, nothing is sent, but the click event below is still
                         // logged.

@@ -117,8 +117,8 @@ public final class EventReporter {
             } else {
                 NetworkInfo info = manager != null ? manager.getActiveNetworkInfo() : null;
                 if (info == null || !info.isAvailable()) {
-                    // no usable network is reported as "ETHERNET"
-                    network = "ETHERNET";
+                    // no usable network is reported as "NO"
+                    network = "NO";
                 } else if (info.getType() == 1) {
                     network = "WIFI";
                 } else if (info.getType() == 0) {

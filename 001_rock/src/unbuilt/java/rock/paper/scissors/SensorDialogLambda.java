@@ -21,9 +21,9 @@ public final class SensorDialogLambda extends ViewMapper implements ItemHolder {
     public final Object receiver;
 
     public SensorDialogLambda(int i, Object obj) {
+        super(1);
         this.$id$ = i;
         this.receiver = obj;
-        super(1);
     }
 
     /**

@@ -32,6 +32,7 @@ import rock.paper.scissors.SystemUtils
 import java.util.UUID
 
 object SlsLog {
+  @Volatile
   private var producerClient: LogProducerClient? = null
   private val extras = mutableMapOf<String, String>()
 
