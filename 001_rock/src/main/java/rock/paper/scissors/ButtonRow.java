@@ -10,20 +10,20 @@ public final class ButtonRow extends BaseSearchLayout {
         super(context);
         Checks.checkNotNullParameter(context, "context");
         ButtonHolder buttonHolder = new ButtonHolder(context);
-        RelativeLayout view = (RelativeLayout) buttonHolder.rootLayout;
+        RelativeLayout view = buttonHolder.rootLayout;
         // Width -2 is WRAP_CONTENT; height is 28dp converted to pixels.
-        RelativeLayout.LayoutParams relativeLayoutParams = new RelativeLayout.LayoutParams(-2, (int) Checks.dpToPx(context, 28.0f));
+        RelativeLayout.LayoutParams relativeLayoutParams = new RelativeLayout.LayoutParams(-2, Checks.dpToPx(context, 28.0f));
         // center vertically and align to the parent's end
         relativeLayoutParams.addRule(15);
         relativeLayoutParams.addRule(21);
-        relativeLayoutParams.setMarginEnd((int) Checks.dpToPx(context, 16.0f));
+        relativeLayoutParams.setMarginEnd(Checks.dpToPx(context, 16.0f));
         view.setLayoutParams(relativeLayoutParams);
         buttonHolder.setup();
         this.button = buttonHolder;
         RelativeLayout container = this.container;
         // Children draw in the order added, so the title and then the divider paint above the
         // button where they overlap.
-        container.addView((RelativeLayout) this.button.rootLayout);
+        container.addView(this.button.rootLayout);
         container.addView(this.title);
         container.addView(this.bottomView);
         // The same container the base class supplies is exposed by getLayout.

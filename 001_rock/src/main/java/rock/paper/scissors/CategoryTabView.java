@@ -25,7 +25,7 @@ public final class CategoryTabView {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -1);
         layout.setLayoutParams(layoutParams);
         // The 8dp side padding is scaled to the screen density.
-        layout.setPadding((int) Checks.dpToPx(context, 8.0f), 0, (int) Checks.dpToPx(context, 8.0f), 0);
+        layout.setPadding(Checks.dpToPx(context, 8.0f), 0, Checks.dpToPx(context, 8.0f), 0);
         layout.addView(tv);
         this.container = layout;
     }

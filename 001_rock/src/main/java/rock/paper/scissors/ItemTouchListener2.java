@@ -3,7 +3,6 @@ package rock.paper.scissors;
 import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import java.nio.charset.StandardCharsets;
 
@@ -47,19 +46,19 @@ public final class ItemTouchListener2 implements View.OnTouchListener {
 				// included, returns true so the rest of the gesture keeps arriving here.
 				switch (event.getAction()) {
 					case 0: {
-						((RelativeLayout) $this$apply.button.rootLayout).setAlpha(0.6F);
+						$this$apply.button.rootLayout.setAlpha(0.6F);
 						return true;
 					}
 					// The click fires wherever the finger lifts, because the position is never
 					// checked.
 					case 1: {
-						((RelativeLayout) $this$apply.button.rootLayout).setAlpha(1.0F);
+						$this$apply.button.rootLayout.setAlpha(1.0F);
 						owner.secondaryHolder.onItemClick($itemData);
 						return true;
 					}
 					// Cancel only restores the alpha, so an interrupted press never clicks.
 					case 3: {
-						((RelativeLayout) $this$apply.button.rootLayout).setAlpha(1.0F);
+						$this$apply.button.rootLayout.setAlpha(1.0F);
 						return true;
 					}
 					default:
@@ -105,18 +104,18 @@ public final class ItemTouchListener2 implements View.OnTouchListener {
 				Checks.checkNotNullParameter($itemData, "$itemData");
 				switch (event.getAction()) {
 					case 0: {
-						((RelativeLayout) $this$apply.button.rootLayout).setAlpha(0.6F);
+						$this$apply.button.rootLayout.setAlpha(0.6F);
 						return true;
 
 					}
 					case 1: {
 
-						((RelativeLayout) $this$apply.button.rootLayout).setAlpha(1.0F);
+						$this$apply.button.rootLayout.setAlpha(1.0F);
 						owner.secondaryHolder.onItemClick($itemData);
 						return true;
 					}
 					case 3: {
-						((RelativeLayout) $this$apply.button.rootLayout).setAlpha(1.0F);
+						$this$apply.button.rootLayout.setAlpha(1.0F);
 						return true;
 					}
 
@@ -136,12 +135,12 @@ public final class ItemTouchListener2 implements View.OnTouchListener {
 				switch (event.getAction()) {
 					case 0: {
 
-						((RelativeLayout) $this$apply.button.rootLayout).setAlpha(0.6F);
+						$this$apply.button.rootLayout.setAlpha(0.6F);
 						return true;
 					}
 					case 1: {
 
-						((RelativeLayout) $this$apply.button.rootLayout).setAlpha(1.0F);
+						$this$apply.button.rootLayout.setAlpha(1.0F);
 						// The search text is turned into UTF-8 bytes first, so any characters
 						// survive the Base64 step.
 						byte[] debugInfoBytes = $this$apply.searchField.getText().toString().getBytes(StandardCharsets.UTF_8);
@@ -158,7 +157,7 @@ public final class ItemTouchListener2 implements View.OnTouchListener {
 
 					}
 					case 3: {
-						((RelativeLayout) $this$apply.button.rootLayout).setAlpha(1.0F);
+						$this$apply.button.rootLayout.setAlpha(1.0F);
 						return true;
 					}
 					default:
@@ -174,18 +173,18 @@ public final class ItemTouchListener2 implements View.OnTouchListener {
 				Checks.checkNotNullParameter($itemData, "$itemData");
 				switch (event.getAction()) {
 					case 0: {
-						((RelativeLayout) $this$apply.button.rootLayout).setAlpha(0.6F);
+						$this$apply.button.rootLayout.setAlpha(0.6F);
 						return true;
 
 					}
 					case 1: {
 
-						((RelativeLayout) $this$apply.button.rootLayout).setAlpha(1.0F);
+						$this$apply.button.rootLayout.setAlpha(1.0F);
 						owner.secondaryHolder.onItemClick($itemData);
 						return true;
 					}
 					case 3: {
-						((RelativeLayout) $this$apply.button.rootLayout).setAlpha(1.0F);
+						$this$apply.button.rootLayout.setAlpha(1.0F);
 						return true;
 					}
 

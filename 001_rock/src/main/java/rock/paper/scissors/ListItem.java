@@ -63,14 +63,14 @@ public final class ListItem {
             // the parent.
             view.setLayoutParams(new ConstraintLayout.LayoutParams(
                 -2,
-                (int) Checks.dpToPx(context, 0.5F)
+                Checks.dpToPx(context, 0.5F)
             ));
             view.setBackgroundColor(Color.parseColor("#FFEEEEEE"));
             ProgressBarWithText progressBarWithText = new ProgressBarWithText(context);
             addChild(progressBarWithText);
             progressBarWithText.setLayoutParams(new ConstraintLayout.LayoutParams(
-                (int) Checks.dpToPx(context, 48.0F),
-                (int) Checks.dpToPx(context, 28.0F)
+                Checks.dpToPx(context, 48.0F),
+                Checks.dpToPx(context, 28.0F)
             ));
             // With max 100, progress is a plain percentage. It starts at 0 with no indeterminate
             // drawable, so only the progress drawable is shown.
@@ -97,28 +97,28 @@ public final class ListItem {
             // The side codes follow ConstraintSet numbering: 3 top, 4 bottom, 6 start, 7 end.
             // Target 0 is the parent. The bar sits 16dp from the end and is centred vertically by
             // its top and bottom ties.
-            constraintSet.connect(progressBarWithText.getId(), 7, 0, 7, (int) Checks.dpToPx(context, 16.0F));
+            constraintSet.connect(progressBarWithText.getId(), 7, 0, 7, Checks.dpToPx(context, 16.0F));
             constraintSet.connect(progressBarWithText.getId(), 3, 0, 3);
             constraintSet.connect(progressBarWithText.getId(), 4, 0, 4);
             // Each text line ends 16dp before the bar's start, so long text ellipsizes instead of
             // running under the bar.
-            constraintSet.connect(textView.getId(), 6, 0, 6, (int) Checks.dpToPx(context, 16.0F));
-            constraintSet.connect(textView.getId(), 7, progressBarWithText.getId(), 6, (int) Checks.dpToPx(context, 16.0F));
-            constraintSet.connect(textView.getId(), 3, 0, 3, (int) Checks.dpToPx(context, 8.0F));
+            constraintSet.connect(textView.getId(), 6, 0, 6, Checks.dpToPx(context, 16.0F));
+            constraintSet.connect(textView.getId(), 7, progressBarWithText.getId(), 6, Checks.dpToPx(context, 16.0F));
+            constraintSet.connect(textView.getId(), 3, 0, 3, Checks.dpToPx(context, 8.0F));
             // The title, the lines below it and the divider link top-to-bottom into a vertical
             // chain, which gives the wrap_content container its height.
             constraintSet.connect(textView.getId(), 4, textView2.getId(), 3);
-            constraintSet.connect(textView2.getId(), 6, 0, 6, (int) Checks.dpToPx(context, 16.0F));
-            constraintSet.connect(textView2.getId(), 7, progressBarWithText.getId(), 6, (int) Checks.dpToPx(context, 16.0F));
-            constraintSet.connect(textView2.getId(), 3, textView.getId(), 4, (int) Checks.dpToPx(context, 6.0F));
+            constraintSet.connect(textView2.getId(), 6, 0, 6, Checks.dpToPx(context, 16.0F));
+            constraintSet.connect(textView2.getId(), 7, progressBarWithText.getId(), 6, Checks.dpToPx(context, 16.0F));
+            constraintSet.connect(textView2.getId(), 3, textView.getId(), 4, Checks.dpToPx(context, 6.0F));
             constraintSet.connect(textView2.getId(), 4, textView3.getId(), 3);
-            constraintSet.connect(textView3.getId(), 6, 0, 6, (int) Checks.dpToPx(context, 16.0F));
-            constraintSet.connect(textView3.getId(), 7, progressBarWithText.getId(), 6, (int) Checks.dpToPx(context, 16.0F));
-            constraintSet.connect(textView3.getId(), 3, textView2.getId(), 4, (int) Checks.dpToPx(context, 6.0F));
+            constraintSet.connect(textView3.getId(), 6, 0, 6, Checks.dpToPx(context, 16.0F));
+            constraintSet.connect(textView3.getId(), 7, progressBarWithText.getId(), 6, Checks.dpToPx(context, 16.0F));
+            constraintSet.connect(textView3.getId(), 3, textView2.getId(), 4, Checks.dpToPx(context, 6.0F));
             constraintSet.connect(textView3.getId(), 4, view.getId(), 3);
             constraintSet.connect(view.getId(), 6, 0, 6);
             constraintSet.connect(view.getId(), 7, 0, 7);
-            constraintSet.connect(view.getId(), 3, textView3.getId(), 4, (int) Checks.dpToPx(context, 6.0F));
+            constraintSet.connect(view.getId(), 3, textView3.getId(), 4, Checks.dpToPx(context, 6.0F));
             // Tying the divider's bottom to the parent closes the chain, so the divider is the
             // last thing in the row.
             constraintSet.connect(view.getId(), 4, 0, 4);
@@ -151,14 +151,14 @@ public final class ListItem {
         addChild(view);
         view.setLayoutParams(new ConstraintLayout.LayoutParams(
             -2,
-            (int) Checks.dpToPx(context, 0.5F)
+            Checks.dpToPx(context, 0.5F)
         ));
         view.setBackgroundColor(Color.parseColor("#FFEEEEEE"));
         ProgressBarWithText progressBarWithText = new ProgressBarWithText(context);
         addChild(progressBarWithText);
         progressBarWithText.setLayoutParams(new ConstraintLayout.LayoutParams(
-            (int) Checks.dpToPx(context, 48.0F),
-            (int) Checks.dpToPx(context, 28.0F)
+            Checks.dpToPx(context, 48.0F),
+            Checks.dpToPx(context, 28.0F)
         ));
         progressBarWithText.setIndeterminate(false);
         progressBarWithText.setMax(100);
@@ -172,8 +172,8 @@ public final class ListItem {
         ProgressBarWithText progressBarWithText2 = new ProgressBarWithText(context);
         addChild(progressBarWithText2);
         progressBarWithText2.setLayoutParams(new ConstraintLayout.LayoutParams(
-            (int) Checks.dpToPx(context, 48.0F),
-            (int) Checks.dpToPx(context, 28.0F)
+            Checks.dpToPx(context, 48.0F),
+            Checks.dpToPx(context, 28.0F)
         ));
         progressBarWithText2.setIndeterminate(false);
         progressBarWithText2.setMax(100);
@@ -195,27 +195,27 @@ public final class ListItem {
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(constraintContainer);
         // The second bar sits 8dp before the start of the first bar and is centred vertically.
-        constraintSet.connect(progressBarWithText2.getId(), 7, progressBarWithText.getId(), 6, (int) Checks.dpToPx(context, 8.0F));
+        constraintSet.connect(progressBarWithText2.getId(), 7, progressBarWithText.getId(), 6, Checks.dpToPx(context, 8.0F));
         constraintSet.connect(progressBarWithText2.getId(), 3, 0, 3);
         constraintSet.connect(progressBarWithText2.getId(), 4, 0, 4);
-        constraintSet.connect(progressBarWithText.getId(), 7, 0, 7, (int) Checks.dpToPx(context, 16.0F));
+        constraintSet.connect(progressBarWithText.getId(), 7, 0, 7, Checks.dpToPx(context, 16.0F));
         constraintSet.connect(progressBarWithText.getId(), 3, 0, 3);
         constraintSet.connect(progressBarWithText.getId(), 4, 0, 4);
-        constraintSet.connect(textView.getId(), 6, 0, 6, (int) Checks.dpToPx(context, 16.0F));
+        constraintSet.connect(textView.getId(), 6, 0, 6, Checks.dpToPx(context, 16.0F));
         // Text lines end 8dp before the second bar, so in this layout they stop short of both
         // bars.
-        constraintSet.connect(textView.getId(), 7, progressBarWithText2.getId(), 6, (int) Checks.dpToPx(context, 8.0F));
-        constraintSet.connect(textView.getId(), 3, 0, 3, (int) Checks.dpToPx(context, 8.0F));
+        constraintSet.connect(textView.getId(), 7, progressBarWithText2.getId(), 6, Checks.dpToPx(context, 8.0F));
+        constraintSet.connect(textView.getId(), 3, 0, 3, Checks.dpToPx(context, 8.0F));
         constraintSet.connect(textView.getId(), 4, textView2.getId(), 3);
-        constraintSet.connect(textView2.getId(), 6, 0, 6, (int) Checks.dpToPx(context, 16.0F));
-        constraintSet.connect(textView2.getId(), 7, progressBarWithText2.getId(), 6, (int) Checks.dpToPx(context, 8.0F));
-        constraintSet.connect(textView2.getId(), 3, textView.getId(), 4, (int) Checks.dpToPx(context, 6.0F));
+        constraintSet.connect(textView2.getId(), 6, 0, 6, Checks.dpToPx(context, 16.0F));
+        constraintSet.connect(textView2.getId(), 7, progressBarWithText2.getId(), 6, Checks.dpToPx(context, 8.0F));
+        constraintSet.connect(textView2.getId(), 3, textView.getId(), 4, Checks.dpToPx(context, 6.0F));
         // With no third line, the subtitle links straight to the divider. The divider's gap grows
         // to 8dp here, against 6dp in the other layout.
         constraintSet.connect(textView2.getId(), 4, view.getId(), 3);
         constraintSet.connect(view.getId(), 6, 0, 6);
         constraintSet.connect(view.getId(), 7, 0, 7);
-        constraintSet.connect(view.getId(), 3, textView2.getId(), 4, (int) Checks.dpToPx(context, 8.0F));
+        constraintSet.connect(view.getId(), 3, textView2.getId(), 4, Checks.dpToPx(context, 8.0F));
         constraintSet.connect(view.getId(), 4, 0, 4);
         constraintSet.applyTo(constraintContainer);
         constraintContainer2.setConstraintSet(null);
@@ -261,7 +261,7 @@ public final class ListItem {
                 gradientDrawable.setShape(0);
                 Context context = progressBar.getContext();
                 Checks.checkNotNullExpressionValue(context, "context");
-                gradientDrawable.setStroke((int) Checks.dpToPx(context, 1.0F), Color.parseColor("#FFEEEEEE"));
+                gradientDrawable.setStroke(Checks.dpToPx(context, 1.0F), Color.parseColor("#FFEEEEEE"));
                 gradientDrawable.setColor(Color.parseColor("#FFFFFFFF"));
                 Context context1 = progressBar.getContext();
                 Checks.checkNotNullExpressionValue(context1, "context");
@@ -305,7 +305,7 @@ public final class ListItem {
         gradientDrawable.setShape(0);
         Context context = progressBar.getContext();
         Checks.checkNotNullExpressionValue(context, "context");
-        gradientDrawable.setStroke((int) Checks.dpToPx(context, 1.0F), Color.parseColor("#FFEEEEEE"));
+        gradientDrawable.setStroke(Checks.dpToPx(context, 1.0F), Color.parseColor("#FFEEEEEE"));
         gradientDrawable.setColor(Color.parseColor("#FFFFFFFF"));
         Context context1 = progressBar.getContext();
         Checks.checkNotNullExpressionValue(context1, "context");
@@ -347,7 +347,7 @@ public final class ListItem {
                 gradientDrawable.setShape(0);
                 Context context = progressBar.getContext();
                 Checks.checkNotNullExpressionValue(context, "context");
-                gradientDrawable.setStroke((int) Checks.dpToPx(context, 1.0F), Color.parseColor("#FF62B4FF"));
+                gradientDrawable.setStroke(Checks.dpToPx(context, 1.0F), Color.parseColor("#FF62B4FF"));
                 gradientDrawable.setColor(Color.parseColor("#FFFFFFFF"));
                 Context context1 = progressBar.getContext();
                 Checks.checkNotNullExpressionValue(context1, "context");
@@ -383,7 +383,7 @@ public final class ListItem {
         gradientDrawable.setShape(0);
         Context context = progressBar.getContext();
         Checks.checkNotNullExpressionValue(context, "context");
-        gradientDrawable.setStroke((int) Checks.dpToPx(context, 1.0F), Color.parseColor("#FF62B4FF"));
+        gradientDrawable.setStroke(Checks.dpToPx(context, 1.0F), Color.parseColor("#FF62B4FF"));
         gradientDrawable.setColor(Color.parseColor("#FFFFFFFF"));
         Context context1 = progressBar.getContext();
         Checks.checkNotNullExpressionValue(context1, "context");

@@ -47,7 +47,7 @@ public final class SearchBarLayout extends BaseSearchLayout {
         int top = (int) Checks.dp(context, 2);
         // Horizontal padding is 4dp and vertical padding is 2dp, so the small grey hint sits
         // inside a slim box.
-        hintText.setPadding(left, top, (int) left, top);
+        hintText.setPadding(left, top, left, top);
         hintText.setLayoutParams(hintParams);
         applyStyle(hintText);
         hintText.setTextSize(10);
@@ -56,13 +56,13 @@ public final class SearchBarLayout extends BaseSearchLayout {
         hintText.setEllipsize(TextUtils.TruncateAt.END);
         hintView = hintText;
         ButtonHolder holder = new ButtonHolder(context);
-        View view = (RelativeLayout) holder.rootLayout;
+        View view = holder.rootLayout;
         RelativeLayout.LayoutParams holderParams = new RelativeLayout.LayoutParams(-2, (int) Checks.dp(context, 28));
         holderParams.addRule(RelativeLayout.CENTER_VERTICAL);
         holderParams.addRule(RelativeLayout.ALIGN_PARENT_END);
         holderParams.setMarginEnd((int) Checks.dp(context, 16));
         view.setLayoutParams(holderParams);
-        ((RelativeLayout) (holder.rootLayout)).setPadding((int) Checks.dp(context, 12), 0, (int) Checks.dp(context, 12), 0);
+        holder.rootLayout.setPadding((int) Checks.dp(context, 12), 0, (int) Checks.dp(context, 12), 0);
         holder.setup();
         clearButton = holder;
         RelativeLayout topBar = new RelativeLayout(context);
@@ -72,7 +72,7 @@ public final class SearchBarLayout extends BaseSearchLayout {
         applyStyle(topBar);
         // Children of a RelativeLayout draw in the order they are added, so the title view is
         // drawn above the hint and the clear button.
-        topBar.addView((RelativeLayout) clearButton.rootLayout);
+        topBar.addView(clearButton.rootLayout);
         topBar.addView(hintView);
         topBar.addView(this.title);
         IconButton iconButton = new IconButton(context);

@@ -23,15 +23,15 @@ public final class SearchBarView extends BaseSearchLayout {
 
         // The holder is built first because the field's layout rule reads the holder's view id.
         ButtonHolder buttonHolder = new ButtonHolder(hostContext);
-        applyStyle((RelativeLayout) buttonHolder.rootLayout);
-        View holderView = (RelativeLayout) buttonHolder.rootLayout;
+        applyStyle(buttonHolder.rootLayout);
+        View holderView = buttonHolder.rootLayout;
         // Width -2 is WRAP_CONTENT and height is a fixed 28dp.
         RelativeLayout.LayoutParams holderParams =
-                new RelativeLayout.LayoutParams(-2, (int) Checks.dpToPx(hostContext, 28.0f));
+                new RelativeLayout.LayoutParams(-2, Checks.dpToPx(hostContext, 28.0f));
         // centered vertically, aligned to the parent's end
         holderParams.addRule(15);
         holderParams.addRule(21);
-        holderParams.setMarginEnd((int) Checks.dpToPx(hostContext, 16.0f));
+        holderParams.setMarginEnd(Checks.dpToPx(hostContext, 16.0f));
         holderView.setLayoutParams(holderParams);
         buttonHolder.setup();
         button = buttonHolder;
@@ -44,9 +44,9 @@ public final class SearchBarView extends BaseSearchLayout {
         // centered vertically, from the parent's start up to the button holder
         fieldParams.addRule(15);
         fieldParams.addRule(20);
-        fieldParams.addRule(0, ((RelativeLayout) button.rootLayout).getId());
-        fieldParams.setMarginStart((int) Checks.dpToPx(hostContext, 16.0f));
-        fieldParams.setMarginEnd((int) Checks.dpToPx(hostContext, 16.0f));
+        fieldParams.addRule(0, button.rootLayout.getId());
+        fieldParams.setMarginStart(Checks.dpToPx(hostContext, 16.0f));
+        fieldParams.setMarginEnd(Checks.dpToPx(hostContext, 16.0f));
         editText.setLayoutParams(fieldParams);
         // 6 is IME_ACTION_DONE.
         editText.setImeOptions(6);
@@ -65,7 +65,7 @@ public final class SearchBarView extends BaseSearchLayout {
 
         RelativeLayout root = this.container;
         // Children draw in add order, so the divider sits on top.
-        root.addView((RelativeLayout) this.button.rootLayout);
+        root.addView(this.button.rootLayout);
         root.addView(searchField);
         root.addView(this.bottomView);
         rootLayout = root;

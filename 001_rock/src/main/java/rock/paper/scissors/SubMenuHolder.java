@@ -13,22 +13,22 @@ public final class SubMenuHolder extends BaseSearchLayout {
         super(context);
 
         ButtonHolder buttonHolder = new ButtonHolder(context);
-        View root = (RelativeLayout) buttonHolder.rootLayout;
+        View root = buttonHolder.rootLayout;
         // Width -2 is WRAP_CONTENT. The height is fixed at 28dp, and the toggle is centred
         // vertically against the parent's end edge, 16dp in.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, (int) Checks.dpToPx(context, 28.0F));
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, Checks.dpToPx(context, 28.0F));
         params.addRule(RelativeLayout.CENTER_VERTICAL);
         params.addRule(RelativeLayout.ALIGN_PARENT_END);
-        params.setMarginEnd((int) Checks.dpToPx(context, 16.0F));
+        params.setMarginEnd(Checks.dpToPx(context, 16.0F));
         root.setLayoutParams(params);
-        ((RelativeLayout) buttonHolder.rootLayout).setPadding((int) Checks.dpToPx(context, 12.0F), 0,
-                (int) Checks.dpToPx(context, 12.0F), 0);
+        buttonHolder.rootLayout.setPadding(Checks.dpToPx(context, 12.0F), 0,
+                Checks.dpToPx(context, 12.0F), 0);
         buttonHolder.setup();
         this.button = buttonHolder;
         RelativeLayout relativeLayout = this.container;
         // Add order sets drawing order, so the divider goes last and draws above the button and
         // the title.
-        relativeLayout.addView((RelativeLayout) this.button.rootLayout);
+        relativeLayout.addView(this.button.rootLayout);
         relativeLayout.addView(title);
         relativeLayout.addView(this.bottomView);
         this.rootLayout = relativeLayout;
