@@ -2,7 +2,6 @@ package rock.paper.scissors;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -12,30 +11,25 @@ import android.view.Window;
 
 import com.solvoza.mod.utils.ConfigUtils;
 
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Set;
 
 /**
  * Watches host activity lifecycles. Each HostContext key gets at most one pending dialog config in
- * pendingDialogs and one task scope in dialogRegistry. onStopped removes both entries, so
+ * pendingDialogs and one task scope in scopes. onStopped removes both entries, so
  * a later create starts from scratch.
  */
 public final class GameActivityWatcher implements LifecycleListener {
     public final LinkedHashMap pendingDialogs = new LinkedHashMap();
-    public final SelectOptions dialogRegistry = new SelectOptions(14);
+    public final SelectOptions scopes = new SelectOptions(14);
     public boolean resolved;
 
     public GameActivityWatcher() {
-        Context context = AppHolder.appContext;
-
         // 将自己注册为生命周期监听者
         ArrayList listeners = AppHolder.getLifecycleRegistry().listeners;
         // Constructing the watcher more than once would otherwise register it twice, and every
@@ -47,33 +41,23 @@ public final class GameActivityWatcher implements LifecycleListener {
 
     @Override
     public void onCreated(HostContext hostContext) {
-        ConfigUtils.isFlagSet(hostContext, "is_game_activity_started");
-        android.os.Process.myUid();
-        android.os.Process.myPid();
-
         AppHolder.ensureInitialized();
 
         Activity activity = hostContext.activity;
-        Objects.toString(activity);
 
         // The flag is set in onRegistered. GamesResolutionActivity gets no dialog even when
         // the flag is set.
         if (ConfigUtils.isFlagSet(hostContext, "is_game_activity_started")
                 && !Checks.matches(activity.getClass().getName(),
                         "com.google.android.gms.games.internal.v2.resolution.GamesResolutionActivity")) {
-            Context ctx = AppHolder.appContext;
-
             AppHolder.ensureInitialized();
             // A pending config is recorded only while certification is enabled and not yet
             // verified. That config is shown on resume. Otherwise showDialogIfNeeded enqueues the
             // dialog work instead.
             if (((Boolean) SharedState.certificationEnabled.get()).booleanValue()
                     && !ConfigUtils.isCertificationVerified(hostContext)) {
-                activity.toString();
-
                 // 构造 Dialog 配置并登记到 pendingDialogs
                 DelayedDismissCallback callback = new DelayedDismissCallback(hostContext, this);
-                boolean enabled = HandlerRegistry.enabled;
                 ApiConfig config = new ApiConfig(hostContext, callback);
                 this.pendingDialogs.put(hostContext, config);
             }
@@ -116,11 +100,7 @@ public final class GameActivityWatcher implements LifecycleListener {
     }
 
     @Override
-    public void onResumed(HostContext rawCtx) {
-        HostContext ctx = rawCtx;
-        Activity activity = ctx.activity;
-        Objects.toString(activity);
-
+    public void onResumed(HostContext ctx) {
         boolean isGame = ConfigUtils.isFlagSet(ctx, "is_game_activity_started");
         if (isGame) {
             // 恢复前台：恢复未显示对话框
@@ -145,11 +125,7 @@ public final class GameActivityWatcher implements LifecycleListener {
     }
 
     @Override
-    public void onPaused(HostContext rawCtx) {
-        HostContext ctx = rawCtx;
-        Activity activity = ctx.activity;
-        Objects.toString(activity);
-
+    public void onPaused(HostContext ctx) {
         boolean isGame = ConfigUtils.isFlagSet(ctx, "is_game_activity_started");
         if (isGame) {
             // 切到后台：标记非前台，并移除待执行的关闭回调
@@ -172,11 +148,7 @@ public final class GameActivityWatcher implements LifecycleListener {
     }
 
     @Override
-    public void onStopped(HostContext rawCtx) {
-        HostContext ctx = rawCtx;
-        Activity activity = ctx.activity;
-        Objects.toString(activity);
-
+    public void onStopped(HostContext ctx) {
         boolean isGame = ConfigUtils.isFlagSet(ctx, "is_game_activity_started");
         if (!isGame) {
             return;
@@ -218,13 +190,11 @@ public final class GameActivityWatcher implements LifecycleListener {
         }
 
         // 取消该 Activity 的协程作用域
-        SelectOptions store = this.dialogRegistry;
-        Map map = (Map) store.entries;
         // The scope is dropped and cancelled together, so the next enqueueDialog for this context
         // creates a fresh one.
-        CoroutineScope loginJob = (CoroutineScope) map.remove(ctx);
-        if (loginJob != null) {
-            CoroutineScopeKt.cancel(loginJob, null);
+        CoroutineScope scope = (CoroutineScope) this.scopes.entries.remove(ctx);
+        if (scope != null) {
+            CoroutineScopeKt.cancel(scope, null);
         }
     }
 
@@ -263,12 +233,10 @@ public final class GameActivityWatcher implements LifecycleListener {
     public void onRegistered(HostContext hostContext) {
         try {
             Activity activity = hostContext.activity;
-            Objects.toString(activity);
 
             // 未被排除且尚未标记时，标记游戏 Activity 已启动
             if (!Checks.isExcluded(hostContext)
                     && !ConfigUtils.isFlagSet(hostContext, "is_game_activity_started")) {
-                Objects.toString(activity);
                 ConfigUtils.setFlag(hostContext, "is_game_activity_started");
             }
 
@@ -276,7 +244,6 @@ public final class GameActivityWatcher implements LifecycleListener {
 
             // 解析原始启动 Activity 名称
             String currentName = activity.getClass().getName();
-            Context appContext = AppHolder.appContext;
             AppHolder.ensureInitialized();
 
             // The provider's value is cached. It is fetched only while no name is stored yet.
@@ -346,32 +313,19 @@ public final class GameActivityWatcher implements LifecycleListener {
      * cancelled in onStopped.
      */
     public final void enqueueDialog(HostContext hostContext) {
-        Objects.toString(hostContext.activity);
-        GameEntryLaunch launch = new GameEntryLaunch(this.dialogRegistry, hostContext, this, null);
-        SelectOptions store = this.dialogRegistry;
-        Map map = (Map) store.entries;
-        CoroutineScope existingJob = (CoroutineScope) map.get(hostContext);
-        if (existingJob == null) {
-            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-            existingJob = CoroutineScopeKt.MainScope();
-            Map newMap = (Map) store.entries;
-            newMap.put(hostContext, existingJob);
+        GameEntryLaunch launch = new GameEntryLaunch(this.scopes, hostContext, this, null);
+        CoroutineScope scope = (CoroutineScope) this.scopes.entries.get(hostContext);
+        if (scope == null) {
+            scope = CoroutineScopeKt.MainScope();
+            this.scopes.entries.put(hostContext, scope);
         }
-        Checks.launch(existingJob, null, 0, launch, 3);
+        Checks.launch(scope, null, 0, launch, 3);
     }
 
     public final void showDialogIfNeeded(HostContext hostContext) {
-        Activity activity = hostContext.activity;
-
         // 如果启用了认证功能，且尚未验证，则不排队
-        Context appContext = AppHolder.appContext;
         AppHolder.ensureInitialized();
         LazyValue certificationEnabled = SharedState.certificationEnabled;
-        boolean isEnable = ((Boolean) certificationEnabled
-                .get()).booleanValue();
-        boolean isFinished =  ConfigUtils.isCertificationVerified(hostContext);
-        Objects.toString(activity);
-        AppHolder.ensureInitialized();
         // While certification is enabled and unverified, nothing is enqueued. The pending config
         // recorded in onCreated is used instead.
         if (((Boolean) certificationEnabled
