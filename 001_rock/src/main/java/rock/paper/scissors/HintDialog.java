@@ -1,15 +1,13 @@
 package rock.paper.scissors;
 
-import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
-import java.util.Objects;
-
 public final class HintDialog extends BaseFloatingDialog {
-   public static final int MODE_DEFAULT;
    public final LazyValue delegate;
    public boolean dismissing;
    public int mode;
@@ -23,13 +21,12 @@ public final class HintDialog extends BaseFloatingDialog {
       Window window = this.getWindow();
       if (window != null) {
          // Centered, no title, no dim, transparent background and fullscreen.
-         window.setGravity(17);
-         window.requestFeature(1);
+         window.setGravity(Gravity.CENTER);
+         window.requestFeature(Window.FEATURE_NO_TITLE);
          window.setDimAmount(0.0F);
-         window.setBackgroundDrawable(new ColorDrawable(0));
-         window.addFlags(1024);
-         WindowManager.LayoutParams attrs = window.getAttributes();
-         attrs.windowAnimations = -1;
+         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+         window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+         window.getAttributes().windowAnimations = -1;
       }
       this.delegate = new LazyValue(() -> new UpdatePromptLayout(context));
    }
@@ -51,15 +48,13 @@ public final class HintDialog extends BaseFloatingDialog {
             PrefsStore.getInstance("update_settings").preferences.edit().putBoolean("show_hint_update", !checked).apply();
          }
 
-         event = (LogEvent)(new LogEventClickHint(checked, positive));
+         event = new LogEventClickHint(checked, positive);
          break;
       case 1:
-         event = (LogEvent)(new LogEventClickForceUpdatePopup(positive));
+         event = new LogEventClickForceUpdatePopup(positive);
       }
 
-      Objects.toString(event);
       if (event != null) {
-         Context appContext = AppHolder.appContext;
          HintAction action = new HintAction(event, null);
          Checks.launch(AppHolder.scope, null, 0, action, 3);
       }
@@ -88,13 +83,7 @@ public final class HintDialog extends BaseFloatingDialog {
    @Override
    public final void show() {
       super.show();
-      Context appContext = AppHolder.appContext;
       ShowAction action = new ShowAction(this, null);
       Checks.launch(AppHolder.scope, null, 0, action, 3);
-   }
-
-   static {
-      int i = 0;
-      MODE_DEFAULT = i;
    }
 }

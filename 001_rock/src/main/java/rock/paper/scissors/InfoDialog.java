@@ -1,11 +1,12 @@
 package rock.paper.scissors;
 
-import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +26,6 @@ import java.lang.reflect.Constructor;
  */
 public final class InfoDialog extends BaseFloatingDialog {
 
-    public static final int INITIAL_ZERO = 0;
     public final PrefsStore prefs;
     public final boolean floatable;
     public RelativeLayout container;
@@ -50,16 +50,17 @@ public final class InfoDialog extends BaseFloatingDialog {
         this.touchSlop = (int) Checks.dp(targetContext, 2.0f);
         Window dialogWindow = getWindow();
         if (dialogWindow != null) {
-            dialogWindow.setGravity(8388659);
-            dialogWindow.setType(1999);
-            dialogWindow.setFlags(8, 8);
+            dialogWindow.setGravity(Gravity.TOP | Gravity.START);
+            dialogWindow.setType(WindowManager.LayoutParams.LAST_SUB_WINDOW);
+            dialogWindow.setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
+                    WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             dialogWindow.setDimAmount(0.0f);
-            dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+            dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // requestFeature has to run before setContentView in onCreate, or the platform rejects
             // it.
-            dialogWindow.requestFeature(1);
+            dialogWindow.requestFeature(Window.FEATURE_NO_TITLE);
             dialogWindow.getAttributes().windowAnimations = -1;
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 LayoutParamsUtil.applyCutoutMode(dialogWindow.getAttributes());
             }
         }
@@ -75,43 +76,27 @@ public final class InfoDialog extends BaseFloatingDialog {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        boolean autoCenterEnabled = true;
         RelativeLayout localContainer = new RelativeLayout(hostContext);
-        localContainer.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+        localContainer.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         this.container = localContainer;
-        Context context = hostContext;
-        ImageView iconImageView = new ImageView(context);
-        Context drawableContext = iconImageView.getContext();
-        Object appComponent = AppHolder.appContext;
-        int iconRes = R.mipmap.icon_floating;
-        iconImageView.setImageDrawable(DrawableLoader.load(drawableContext, iconRes));
+        ImageView iconImageView = new ImageView(hostContext);
+        iconImageView.setImageDrawable(DrawableLoader.load(iconImageView.getContext(), R.mipmap.icon_floating));
         this.iconView = iconImageView;
         RelativeLayout.LayoutParams iconLayoutParams = new RelativeLayout.LayoutParams(this.iconWidth, this.iconHeight);
-        iconLayoutParams.addRule(13);
-        View rootView = this.container;
-        Checks.checkNotNullView(rootView);
+        iconLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         // The listener is registered before the icon is added, so it sees the first layout pass.
-        ViewTreeObserver viewTreeObserver = rootView.getViewTreeObserver();
+        ViewTreeObserver viewTreeObserver = localContainer.getViewTreeObserver();
         CenterIconListener listener = new CenterIconListener(4, this);
         viewTreeObserver.addOnGlobalLayoutListener(listener);
-        ViewGroup container = this.container;
-        Checks.checkNotNullView(container);
-        container.addView(this.iconView, iconLayoutParams);
-        RelativeLayout contentRoot = this.container;
-        Checks.checkNotNullView(contentRoot);
-        setContentView(contentRoot);
+        localContainer.addView(this.iconView, iconLayoutParams);
+        setContentView(localContainer);
         Window dialogWindow = getWindow();
         if (dialogWindow != null) {
-            dialogWindow.setLayout(-2, -2);
-        }
-        Window dialogWindow2 = getWindow();
-        if (dialogWindow2 != null) {
-            if (Build.VERSION.SDK_INT < 28) {
-                autoCenterEnabled = false;
-            }
+            dialogWindow.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Cutout mode is only applied on API 28 and later, as in the constructor.
-            if (autoCenterEnabled) {
-                LayoutParamsUtil.applyCutoutMode(dialogWindow2.getAttributes());
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                LayoutParamsUtil.applyCutoutMode(dialogWindow.getAttributes());
             }
         }
     }
@@ -128,13 +113,13 @@ public final class InfoDialog extends BaseFloatingDialog {
         switch (actionMask) {
             // On ACTION_DOWN both the tap origin and the drag reference are reset to the touch
             // point.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 downRawX = event.getRawX();
                 downRawY = event.getRawY();
                 lastRawX = downRawX;
                 lastRawY = downRawY;
                 return false;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 float currentRawX = event.getRawX();
                 float currentRawY = event.getRawY();
                 // Each move adds only the change since the previous event, not since the down
@@ -161,8 +146,8 @@ public final class InfoDialog extends BaseFloatingDialog {
                 lastRawX = currentRawX;
                 lastRawY = currentRawY;
                 return false;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // ACTION_UP and ACTION_CANCEL both end the gesture. The distance is measured from
                 // the down point, so a drag that returns to its start still counts as a tap.
                 int distanceX = Checks.toPixelOffset(event.getRawX() - downRawX);
@@ -176,16 +161,14 @@ public final class InfoDialog extends BaseFloatingDialog {
                         return false;
                     }
                     this.lastClickTime = SystemClock.elapsedRealtime();
-                    Context appContext = AppHolder.appContext;
                     Registry registry = AppHolder.getRegistry();
-                    HostContext panelContext = hostContext;
 
                     PopupDialog popupDialog = null;
                     // An open PopupDialog for the same host context is reused, so repeated taps
                     // never stack popups.
-                    for (Object item : registry.getDialogs(panelContext)) {
+                    for (Object item : registry.getDialogs(hostContext)) {
                         BaseFloatingDialog dialog = (BaseFloatingDialog) item;
-                        if (Checks.isSameContext(dialog.hostContext, panelContext) && (dialog instanceof PopupDialog)) {
+                        if (Checks.isSameContext(dialog.hostContext, hostContext) && (dialog instanceof PopupDialog)) {
                             popupDialog = (PopupDialog) dialog;
                             break;
                         }
@@ -195,11 +178,10 @@ public final class InfoDialog extends BaseFloatingDialog {
                         try {
                             // A failure in the reflective constructor is rethrown unchecked.
                             Constructor constructor = PopupDialog.class.getConstructor(HostContext.class);
-                            popupDialog = (PopupDialog) constructor.newInstance(panelContext);
+                            popupDialog = (PopupDialog) constructor.newInstance(hostContext);
                         } catch (Throwable thrown) {
                             throw rethrow(thrown);
                         }
-                        Checks.checkExpressionValue(popupDialog, "T::class.java.getConstru\u2026   ).newInstance(context)");
                     }
                     popupDialog.show();
 
