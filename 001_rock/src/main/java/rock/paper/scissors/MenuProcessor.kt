@@ -9,7 +9,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
-import rock.paper.scissors.AppHolder as ModRuntime
 
 // Applies the transformation selected by [state] to each value before passing it on to [delegate].
 class MenuProcessor(
@@ -71,8 +70,8 @@ class MenuProcessor(
 
             5 -> {
                 when (val item = `value` as ModUiItem) {
-                    is ModUiConfig.SwitchItem -> if (ModRuntime.itemStore().replaceItem(item)) {
-                        ModRuntime.ensureInitialized()
+                    is ModUiConfig.SwitchItem -> if (AppHolder.itemStore().replaceItem(item)) {
+                        AppHolder.ensureInitialized()
                         ItemEventBridge.dispatch(
                             JsonProvider.moshi().adapter(ModUiConfig.SwitchItem::class.java).toJson(item)
                         )
@@ -80,7 +79,7 @@ class MenuProcessor(
                     }
 
                     is ModUiConfig.ButtonItem -> {
-                        ModRuntime.ensureInitialized()
+                        AppHolder.ensureInitialized()
                         ItemEventBridge.dispatch(
                             JsonProvider.moshi().adapter(ModUiConfig.ButtonItem::class.java).toJson(item)
                         )
@@ -95,7 +94,7 @@ class MenuProcessor(
                             val action = ClickAction.values().firstOrNull { it.code == item.action } ?: ClickAction.NONE
                             delegate.emit(OpenLinkEvent(action, item.uri))
                         }
-                        ModRuntime.ensureInitialized()
+                        AppHolder.ensureInitialized()
                         ItemEventBridge.dispatch(
                             JsonProvider.moshi().adapter(ModUiConfig.LinkButtonItem::class.java).toJson(item)
                         )
@@ -103,15 +102,15 @@ class MenuProcessor(
                     }
 
                     is ModUiConfig.DebugButtonItem -> {
-                        ModRuntime.ensureInitialized()
+                        AppHolder.ensureInitialized()
                         ItemEventBridge.dispatch(
                             JsonProvider.moshi().adapter(ModUiConfig.DebugButtonItem::class.java).toJson(item)
                         )
                         SlsLog.addLogAsync(ItemClickEvent(item.name, item.text.ifEmpty { "+" }))
                     }
 
-                    is ModUiConfig.SeekBarItem -> if (ModRuntime.itemStore().replaceItem(item)) {
-                        ModRuntime.ensureInitialized()
+                    is ModUiConfig.SeekBarItem -> if (AppHolder.itemStore().replaceItem(item)) {
+                        AppHolder.ensureInitialized()
                         ItemEventBridge.dispatch(
                             JsonProvider.moshi().adapter(ModUiConfig.SeekBarItem::class.java).toJson(item)
                         )

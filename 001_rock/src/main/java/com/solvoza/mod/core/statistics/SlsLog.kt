@@ -21,7 +21,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import org.json.JSONObject
-import rock.paper.scissors.AppHolder as AppContextProvider
 import rock.paper.scissors.AppHolder
 import rock.paper.scissors.AppNotificationManager
 import rock.paper.scissors.LogEvent
@@ -88,11 +87,11 @@ object SlsLog {
     }
     // Extras go in after the caller's contents and the timestamp, and "network" is added last.
     log.putContents(extras)
-    val permissions1 = arrayOf(Manifest.permission.ACCESS_NETWORK_STATE)
+    val permissions = arrayOf(Manifest.permission.ACCESS_NETWORK_STATE)
     val granted = mutableListOf<String>()
     val denied = mutableListOf<String>()
-    val packageName = AppContextProvider.application().packageName
-    val pm = AppContextProvider.application().packageManager
+    val packageName = AppHolder.application().packageName
+    val pm = AppHolder.application().packageManager
     val requestedPermissions = try {
       // If the package lookup fails, nothing counts as requested, so every entry ends up in
       // denied.
@@ -102,18 +101,18 @@ object SlsLog {
       emptyList()
     }
 
-    permissions1.forEach {
+    permissions.forEach {
       val cn = when (it) {
-        "CAMERA" -> AppContextProvider.cameraPermissions
-        "MICROPHONE" -> AppContextProvider.microphonePermissions
-        "CALENDAR" -> AppContextProvider.calendarPermissions
-        "CONTACTS" -> AppContextProvider.contactsPermissions
-        "ACTIVITY_RECOGNITION" -> AppContextProvider.activityRecognitionPermissions
-        "PHONE" -> if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) AppContextProvider.phonePermissionsLegacy else AppContextProvider.phonePermissions
-        "SMS" -> AppContextProvider.smsPermissions
-        "STORAGE" -> AppContextProvider.storagePermissions
-        "SENSORS" -> AppContextProvider.sensorPermissions
-        "LOCATION" -> AppContextProvider.locationPermissions
+        "CAMERA" -> AppHolder.cameraPermissions
+        "MICROPHONE" -> AppHolder.microphonePermissions
+        "CALENDAR" -> AppHolder.calendarPermissions
+        "CONTACTS" -> AppHolder.contactsPermissions
+        "ACTIVITY_RECOGNITION" -> AppHolder.activityRecognitionPermissions
+        "PHONE" -> if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) AppHolder.phonePermissionsLegacy else AppHolder.phonePermissions
+        "SMS" -> AppHolder.smsPermissions
+        "STORAGE" -> AppHolder.storagePermissions
+        "SENSORS" -> AppHolder.sensorPermissions
+        "LOCATION" -> AppHolder.locationPermissions
         else -> arrayOf(it)
       }
 
@@ -139,7 +138,7 @@ object SlsLog {
       var isGranted = true
 
       for (perm in pair.first) {
-        val context = AppContextProvider.application()
+        val context = AppHolder.application()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
           // POST_NOTIFICATIONS is judged by the notification settings rather than checkPermission,
           // unless SystemUtils.isExempt() is true.
@@ -181,12 +180,12 @@ object SlsLog {
       if (isGranted) {
         // 1 ethernet, 2 wifi, 3 5G, 4 4G, 5 3G, 6 2G, 7 unknown, 8 no network
         var networkType = 1
-        val connectivity = AppContextProvider.application().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+        val connectivity = AppHolder.application().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
         val ethernetState = connectivity?.getNetworkInfo(ConnectivityManager.TYPE_ETHERNET)?.state
         // An ethernet link that is connected or still connecting wins over the active network and
         // keeps networkType at 1; only without one does the active network decide.
         if (ethernetState != NetworkInfo.State.CONNECTED && ethernetState != NetworkInfo.State.CONNECTING) {
-          val activeConnectivity = AppContextProvider.application().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+          val activeConnectivity = AppHolder.application().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
           val info = activeConnectivity?.activeNetworkInfo
           networkType = if (info != null && info.isAvailable) {
             when (info.type) {
@@ -250,7 +249,7 @@ object SlsLog {
           AppHolder.appContext.packageManager.getPackageInfo(AppHolder.appContext.packageName, PackageManager.PackageInfoFlags.of(0L))
         }
 
-        val rom = AppContextProvider.romType()
+        val rom = AppHolder.romType()
 
         val gameName = try {
           packageInfo.applicationInfo!!.loadLabel(AppHolder.appContext.packageManager).toString()
@@ -260,7 +259,7 @@ object SlsLog {
 
         // Cleared before refilling so a rebuilt client carries no stale keys.
         extras.clear()
-        val androidId = Settings.Secure.getString(AppContextProvider.application().contentResolver, Settings.Secure.ANDROID_ID)
+        val androidId = Settings.Secure.getString(AppHolder.application().contentResolver, Settings.Secure.ANDROID_ID)
 
         // This particular ANDROID_ID value and a null result are both reported as an empty string.
         extras["android_id"] = if ("9774d56d682e549c" == androidId) {
@@ -338,7 +337,6 @@ object SlsLog {
         // A slsConfig that is not valid JSON throws here and leaves producerClient null, so the
         // next call tries again.
         val json = JSONObject(raw)
-        json.toString()
 
         val config = LogProducerConfig(
           "https://${json.optString("endpoint")}", json.optString("project"), json.optString("logstore"),
