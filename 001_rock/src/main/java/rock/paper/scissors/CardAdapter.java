@@ -66,8 +66,7 @@ public final class CardAdapter extends ListAdapter<CacheEntry, DelegatingHolder>
         primaryButton.setProgress(0);
         primaryButton.setText("\u5220\u9664");
         ProgressBarWithText secondaryButton = (ProgressBarWithText) row.secondaryView;
-        int secondaryButtonStyle = 100;
-        secondaryButton.setMax(secondaryButtonStyle);
+        secondaryButton.setMax(100);
         row.applyDoneStyle(secondaryButton);
         secondaryButton.setProgress(0);
         // The label depends on entry.active, so it is chosen again on every bind.

@@ -67,29 +67,28 @@ public final class CertificationDialog extends BaseDialog2 implements View.OnCli
         int vid = v.getId();
         if (vid == R.id.tv_submit_text) {
             long nowTime = System.currentTimeMillis();
-            long l = nowTime - lastSubmitTime;
+            long sinceLastSubmit = nowTime - lastSubmitTime;
             // ignore repeated submits within 5 seconds
-            if (0 >= l || l >= 5000) {
+            if (0 >= sinceLastSubmit || sinceLastSubmit >= 5000) {
                 name = nameInput.getText().toString().trim();
                 String idNumber = idInput.getText().toString().trim();
 
-                // name1 is reused: first as the empty-name message, then as the name pattern.
-                String name1 = "请输入姓名";
                 if ("".equals(name)) {
-                    Toast.makeText(getContext(), name1, Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(), "请输入姓名", Toast.LENGTH_LONG).show();
                 } else if ("".equals(idNumber)) {
                     Toast.makeText(getContext(), "请输入身份证号", Toast.LENGTH_LONG).show();
                 } else {
                     // With a separator, the name must be exactly two runs of U+4E00–U+9FA5
                     // characters joined by one · or •. Two separators, or a separator at either
                     // end, fail. Without one, only those characters are allowed.
+                    String pattern;
                     if (name.contains("·") || name.contains("•")) {
-                        name1 = "^[\\u4e00-\\u9fa5]+[·•][\\u4e00-\\u9fa5]+$";
+                        pattern = "^[\\u4e00-\\u9fa5]+[·•][\\u4e00-\\u9fa5]+$";
                     } else {
-                        name1 = "^[\\u4e00-\\u9fa5]+$";
+                        pattern = "^[\\u4e00-\\u9fa5]+$";
                     }
 
-                    if (!name.matches(name1)) {
+                    if (!name.matches(pattern)) {
                         Toast.makeText(getContext(), "请输入正确的姓名", Toast.LENGTH_LONG).show();
                     } else if (idNumber.length() != 18) {
                         Toast.makeText(getContext(), "请输入正确的身份证号", Toast.LENGTH_LONG).show();
@@ -134,9 +133,7 @@ public final class CertificationDialog extends BaseDialog2 implements View.OnCli
                 v.setFocusableInTouchMode(true);
                 v.requestFocus();
                 manager.showSoftInput(v, 0);
-                int flag = 2;
-                int showFlags = 1;
-                manager.toggleSoftInput(flag, showFlags);
+                manager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
             }
         }
     }

@@ -45,16 +45,16 @@ class ClickHandler(val target: Any, val actionType: Int, val data: Any) : View.O
             val popup = data as PopupDialog
 
             val registry = AppHolder.getRegistry()
-            val clickedDialog = dialogBinding.appContext
-            val existing = registry.getDialogs(clickedDialog).firstOrNull {
-                it.hostContext == clickedDialog && it is InstructionDialog
+            val hostContext = dialogBinding.appContext
+            val existing = registry.getDialogs(hostContext).firstOrNull {
+                it.hostContext == hostContext && it is InstructionDialog
             }
             val otherDialog = if (existing is InstructionDialog) existing else null
             // The dialog already registered for this host is reused. Otherwise one is built
             // through its HostContext constructor, and any failure there propagates out of
             // onClick.
-            val d = otherDialog ?: InstructionDialog::class.java.getConstructor(HostContext::class.java).newInstance(clickedDialog)
-            d.show()
+            val dialog = otherDialog ?: InstructionDialog::class.java.getConstructor(HostContext::class.java).newInstance(hostContext)
+            dialog.show()
 
             val msg = DialogMessage(2, null)
             Checks.launch(popup.ownerContext, null, 0, msg, 3)
@@ -79,27 +79,26 @@ class ClickHandler(val target: Any, val actionType: Int, val data: Any) : View.O
             }
             // open the tutorial dialog with the url, if there is one
             4 -> {
-            val title = target as UrlHost
-            val clickedDialog = data as ArchiveSearchHeaderView
-            val url = title.url
+            val browser = target as UrlHost
+            val header = data as ArchiveSearchHeaderView
+            val url = browser.url
             // A null or empty url returns before any tutorial dialog is looked up or created.
             if (url == null || url.length <= 0) return
             val registry = AppHolder.getRegistry()
-            val hostContext = clickedDialog.appContext
+            val hostContext = header.appContext
             val existing = registry.getDialogs(hostContext).firstOrNull {
                 it.hostContext == hostContext && it is TutorialDialog
             }
             val otherDialog = if (existing is TutorialDialog) existing else null
-            val d: Any = otherDialog ?: TutorialDialog::class.java.getConstructor(HostContext::class.java).newInstance(hostContext)
-            val tutorial = d as TutorialDialog
-            tutorial.url = title.url ?: ""
+            val tutorial = otherDialog ?: TutorialDialog::class.java.getConstructor(HostContext::class.java).newInstance(hostContext)
+            tutorial.url = browser.url ?: ""
             tutorial.show()
             }
             // pass the item data on
             5 -> {
             val itemView = target as SwitchItemHost
-            val position = data as SwitchItemData
-            itemView.targetHost.update(position)
+            val itemData = data as SwitchItemData
+            itemView.targetHost.update(itemData)
             }
             // open the update download, falling back to copying the link
             else -> {

@@ -10,8 +10,8 @@ public final class DialogClickListener implements View.OnClickListener {
     public final int mode;
     public final ArchiveHeaderLayout owner;
 
-    public DialogClickListener(ArchiveHeaderLayout owner, int i) {
-        this.mode = i;
+    public DialogClickListener(ArchiveHeaderLayout owner, int mode) {
+        this.mode = mode;
         this.owner = owner;
     }
 
@@ -27,11 +27,11 @@ public final class DialogClickListener implements View.OnClickListener {
                     Checks.checkNotNullParameter(owner, "$this_apply");
                     HostContext hostContext = owner.appContext;
                     // look for a UrlHost dialog already registered for this host context
-                    UrlHost shortInformationDialog = AppHolder.getRegistry().find(hostContext, UrlHost.class);
-                    if (shortInformationDialog == null) {
-                        shortInformationDialog = new UrlHost(hostContext);
+                    UrlHost browser = AppHolder.getRegistry().find(hostContext, UrlHost.class);
+                    if (browser == null) {
+                        browser = new UrlHost(hostContext);
                     }
-                    shortInformationDialog.show();
+                    browser.show();
                     // The manager left behind steps aside, as IconClickTask does for the icon.
                     AppHolder.getRegistry().dismissAll(ModManagerDialog.class);
                     return;

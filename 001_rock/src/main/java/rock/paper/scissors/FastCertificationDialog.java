@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.aliyun.sls.android.producer.Log;
@@ -31,8 +30,8 @@ public final class FastCertificationDialog extends BaseDialog2 implements View.O
         setContentView(LayoutInflater.from(getContext()).inflate(R.layout.dialog_prompt_fast_certification, null));
         TextView contentView = (TextView) findViewById(R.id.tv_fast_content);
         TextView certificationView = (TextView) findViewById(R.id.tv_fast_certification);
-        View rejectView = (TextView) findViewById(R.id.tv_fast_reject);
-        View closeView = (ImageView) findViewById(R.id.iv_top_close);
+        View rejectView = findViewById(R.id.tv_fast_reject);
+        View closeView = findViewById(R.id.iv_top_close);
         contentView.setText("\u300a" + AppUtils.getAppName(getContext()) + "\u300b" + contentView.getText());
         certificationView.setOnClickListener(this);
         certificationView.setEnabled(true);
@@ -58,21 +57,20 @@ public final class FastCertificationDialog extends BaseDialog2 implements View.O
             long currentTimeMillis = System.currentTimeMillis();
             // lastClickTime starts at 0, so the first click always passes. A zero or negative gap,
             // as after the clock is set back, is also accepted, so the button never locks.
-            long j = currentTimeMillis - this.lastClickTime;
+            long sinceLastClick = currentTimeMillis - this.lastClickTime;
             // Ignore repeated clicks within two seconds
-            if (j <= 0 || j >= 2000) {
+            if (sinceLastClick <= 0 || sinceLastClick >= 2000) {
                 this.lastClickTime = currentTimeMillis;
                 dismiss();
                 ApiConfig currentCallback = this.callback;
                 if (currentCallback != null) {
-                    ApiConfig presenter = currentCallback;
                     // When the presenter is released no task starts, but the click is still
                     // logged below.
-                    if (!presenter.holder.dismissed) {
+                    if (!currentCallback.holder.dismissed) {
                         // The state fetch asks the game center for the certification status.
-                        Releasable subscription = presenter.fetchState();
+                        Releasable subscription = currentCallback.fetchState();
                         // Replace the subscription in slot 2, cancelling the previous one
-                        Releasable[] subscriptions = presenter.releasables;
+                        Releasable[] subscriptions = currentCallback.releasables;
                         Releasable previous = subscriptions[2];
                         if (previous != null) {
                             previous.release();

@@ -4,13 +4,13 @@ import com.aliyun.sls.android.producer.Log
 import com.solvoza.mod.core.statistics.SlsLog
 
 class ForcedUpdatePromptCoroutine(
-    private val updateChecker: HintDialog,
+    private val hintDialog: HintDialog,
 ) {
 
     suspend operator fun invoke() {
         // Only state 1 logs the forced-update event; every other value, zero included, logs the
         // ordinary prompt.
-        if (updateChecker.mode == 1) {
+        if (hintDialog.mode == 1) {
             SlsLog.addLog(Log().apply {
                 putContent("event", "display_forced_update_popup")
             }, false, true)

@@ -37,7 +37,7 @@ public final class ItemTouchListener implements View.OnTouchListener {
                 break;
             case 1:
                 item.wrapper.setAlpha(1.0f);
-                adapter.titleView.invoke(data, itemPosition);
+                adapter.listener.invoke(data, itemPosition);
                 break;
             case 3:
                 item.wrapper.setAlpha(1.0f);

@@ -35,8 +35,8 @@ public final class MenuItemHandler implements Function1<Object, Object> {
                 // starts.
                 menuPanel.clicks.getClass();
                 ModUiConfig.SubMenuItem subMenuItem = (ModUiConfig.SubMenuItem) itemData;
-                String str = subMenuItem.getCode();
-                Checks.checkNotNullParameter(str, "code");
+                String code = subMenuItem.getCode();
+                Checks.checkNotNullParameter(code, "code");
                 // A null config skips the branch, and the call returns the empty result at
                 // the end of the method.
                 ModUiConfig value = (ModUiConfig) AppHolder.itemStore().configState.getValue();
@@ -49,14 +49,14 @@ public final class MenuItemHandler implements Function1<Object, Object> {
                         ModUiConfig.Menu menu = (ModUiConfig.Menu) element;
                         // The first menu whose code matches wins; later menus with the
                         // same code are ignored. If none match, nothing is added.
-                        if (Checks.areEqual(menu.getCode(), str)) {
+                        if (Checks.areEqual(menu.getCode(), code)) {
                             HostContext activity = dialogHost.hostContext;
                             // The sub-menu window shown over this activity, else a new one.
                             MapHolder mapHolder = AppHolder.getRegistry().find(activity, MapHolder.class);
                             if (mapHolder == null) {
                                 mapHolder = new MapHolder(activity);
                             }
-                            mapHolder.add(str);
+                            mapHolder.add(code);
                             return emptyResult;
                         }
                     }
@@ -69,13 +69,13 @@ public final class MenuItemHandler implements Function1<Object, Object> {
             }
             return emptyResult;
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
     // Rethrows checked exceptions (e.g. from reflection) without declaring them.
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
-        // The return type lets callers write throw rethrow$(...) so the compiler treats the path
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The return type lets callers write throw rethrow(...) so the compiler treats the path
         // as ending, even though this method never returns normally.
         throw (T) thrown;
     }

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 public final class ModListAdapter extends PagingDataAdapter<ItemData, RecyclerView.ViewHolder> {
     public final HostContext context;
     /** Takes a row's tap: its item and position. */
-    public final Function2<ItemData, Integer, Unit> titleView;
+    public final Function2<ItemData, Integer, Unit> listener;
 
     public ModListAdapter(HostContext hostContext, Function2<ItemData, Integer, Unit> listener) {
         // Rows are the same archive by id, and unchanged while their data is equal.
@@ -35,7 +35,7 @@ public final class ModListAdapter extends PagingDataAdapter<ItemData, RecyclerVi
             }
         });
         context = hostContext;
-        titleView = listener;
+        this.listener = listener;
     }
 
     @Override

@@ -26,8 +26,7 @@ public final class ShowDialogClickListener implements View.OnClickListener
 	{
 		try
 		{
-			ActivityHolder baseSearchView = host;
-			HostContext c = baseSearchView.appContext;
+			HostContext c = host.appContext;
 
 			// Each case reuses the dialog already registered for the host, or creates one.
 			switch ( action )

@@ -1,6 +1,5 @@
 package rock.paper.scissors;
 
-import android.content.Context;
 import android.widget.Toast;
 
 import com.solvoza.mod.core.moduiconfig.ModUiConfig;
@@ -25,22 +24,21 @@ public final class SubMenuItemHandler implements FlowCollector<Object> {
     public final Object emit(Object item, Continuation continuation) {
         try {
             ModUiConfig.SubMenuPlayerModItem subMenuPlayerModItem = (ModUiConfig.SubMenuPlayerModItem) item;
-            Context appContext = AppHolder.appContext;
             AppHolder.ensureInitialized();
             // An empty value means the feature is off; the cast requires the value to be a String.
-            String version = (String) SharedState.deviceConfig.get();
-            if (version.length() != 0) {
+            String url = (String) SharedState.deviceConfig.get();
+            if (url.length() != 0) {
                 // Stored in UrlHolder before any dialog is looked up or created.
-                UrlHolder.url = version;
+                UrlHolder.url = url;
                 HostContext context = this.binding.appContext;
                 // find an existing dialog of this type for the same scope
-                UrlHost it = AppHolder.getRegistry().find(context, UrlHost.class);
-                if (it == null) {
-                    it = new UrlHost(context);
+                UrlHost browser = AppHolder.getRegistry().find(context, UrlHost.class);
+                if (browser == null) {
+                    browser = new UrlHost(context);
                 }
                 // The browser shows the archives of the item's game.
-                it.gameId = subMenuPlayerModItem.getGameId();
-                ((UrlHost) it).show();
+                browser.gameId = subMenuPlayerModItem.getGameId();
+                browser.show();
             } else {
                 Toast.makeText(AppHolder.getActivity(), "该功能不可用", Toast.LENGTH_SHORT).show();
             }
