@@ -28,8 +28,6 @@ public final class ActivityHolder extends BaseHeaderView {
       super(context);
       ImageView backIcon = new ImageView(context);
       this.styleView(backIcon);
-      // Read only so that ResourceHolder is initialized.
-      Object resourceHolder = ResourceHolder.INSTANCE;
       backIcon.setImageDrawable(DrawableLoader.load(context, R.mipmap.icon_back));
       int backSize = Checks.dpToPx(this.appContext, 24.0F);
       RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(backSize, backSize);

@@ -32,10 +32,8 @@ public final class ArchiveActionHandler implements FlowCollector<Object> {
     }
 
     @Override
-    public Object emit(Object value, Continuation continuation) {
+    public Object emit(Object action, Continuation continuation) {
         try {
-            Object action = value;
-
             if (action instanceof OpenLinkEvent) {
                 OpenLinkEvent link = (OpenLinkEvent) action;
 

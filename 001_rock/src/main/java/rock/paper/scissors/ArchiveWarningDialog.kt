@@ -2,6 +2,7 @@ package rock.paper.scissors
 
 import android.graphics.Color
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import kotlin.coroutines.resume
 import kotlinx.coroutines.flow.FlowCollector
@@ -58,8 +59,8 @@ class ArchiveWarningDialog(val kind: Int, val target: Any?) : FlowCollector<Any?
                     val content = binding.content
                     val string = SpannableString("\u4f7f\u7528\u5b58\u6863\u540e\uff0c\u5c06\u4f1a\u8986\u76d6\u76f8\u5173\u6e38\u620f\u8fdb\u5ea6\uff0c\u82e5\u60a8\u60f3\u4fdd\u7559\u81ea\u5df1\u7684\u6e38\u620f\u6570\u636e\uff0c\u8bf7\u5148\u4e0a\u4f20\u5b58\u6863\u4fdd\u5b58\u81f3\u672c\u5730\u540e\u5728\u4f7f\u7528\n\u8bf4\u660e\uff1a\u4f7f\u7528\u5b58\u6863\u9700\u91cd\u542f\u6e38\u620f")
                     // 46 and 58 are character offsets into the text above, so rewording it means
-                    // recomputing them. 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-                    string.setSpan(ForegroundColorSpan(Color.parseColor("#FF1383EB")), 46, 58, 33)
+                    // recomputing them.
+                    string.setSpan(ForegroundColorSpan(Color.parseColor("#FF1383EB")), 46, 58, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     content.text = string
                     binding.cancelButton.text = "\u53d6\u6d88"
                     binding.confirmButton.text = "\u4f7f\u7528"

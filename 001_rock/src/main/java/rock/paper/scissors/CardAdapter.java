@@ -38,23 +38,20 @@ public final class CardAdapter extends ListAdapter<CacheEntry, DelegatingHolder>
 
     @Override
     public final void onBindViewHolder(DelegatingHolder holder, int position) {
-        DelegatingHolder listItemHolder = holder;
         CacheEntry item = getItem(position);
         // A null item leaves the recycled row with whatever it showed before.
         if (item == null) {
             return;
         }
-        ListItem row = listItemHolder.delegate;
+        ListItem row = holder.delegate;
         TextView nameText = row.titleView;
-        CacheEntry entry = item;
-        String string = entry.title;
-        nameText.setText(string);
+        nameText.setText(item.title);
         TextView infoText = row.subtitleView;
-        String kindName = Objects.toString(entry.versionNote, "");
+        String kindName = Objects.toString(item.versionNote, "");
         // For example, version 3 gives "V3", then two spaces, then the version note.
         StringBuilder infoBuilder = new StringBuilder();
         infoBuilder.append('V');
-        infoBuilder.append(entry.version);
+        infoBuilder.append(item.version);
         infoBuilder.append("  ");
         infoBuilder.append(kindName);
         infoText.setText(infoBuilder.toString());
@@ -69,8 +66,8 @@ public final class CardAdapter extends ListAdapter<CacheEntry, DelegatingHolder>
         secondaryButton.setMax(100);
         row.applyDoneStyle(secondaryButton);
         secondaryButton.setProgress(0);
-        // The label depends on entry.active, so it is chosen again on every bind.
-        secondaryButton.setText(entry.active ? "\u751f\u6548" : "\u4f7f\u7528");
+        // The label depends on item.active, so it is chosen again on every bind.
+        secondaryButton.setText(item.active ? "\u751f\u6548" : "\u4f7f\u7528");
         // The entry at bind time goes to the listeners: the secondary button uses it, the delete
         // bar removes it.
         secondaryButton.setOnClickListener(v -> ModDownloads.use(item));
@@ -81,7 +78,6 @@ public final class CardAdapter extends ListAdapter<CacheEntry, DelegatingHolder>
     public final DelegatingHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Checks.checkNotNullParameter(parent, "parent");
         ListItem listItem = new ListItem(context, 1);
-        DelegatingHolder viewholder = new DelegatingHolder(listItem);
-        return viewholder;
+        return new DelegatingHolder(listItem);
     }
 }

@@ -67,17 +67,15 @@ public final class CategoryFilterListener implements RadioGroup.OnCheckedChangeL
             return;
         }
         rb = rbTmp.getText().toString();
-        InstructionDialog picker = host;
         Checks.checkParameterNotNull(rb, "cat");
         // The label is kept even when no instruction has this category.
-        picker.allCategoryLabel = rb;
+        host.allCategoryLabel = rb;
         // The 全部 label shows the full instruction list without grouping.
         if (Checks.areEqual(rb, "全部")) {
-            picker.setVisibleItems(InstructionDialog.instructions);
+            host.setVisibleItems(InstructionDialog.instructions);
             return;
         }
         Iterable items = InstructionDialog.instructions;
-        InstructionDialog targetState = picker;
         // LinkedHashMap keeps categories in first-seen order, and each list keeps the source
         // order.
         LinkedHashMap groups = new LinkedHashMap();
@@ -96,6 +94,6 @@ public final class CategoryFilterListener implements RadioGroup.OnCheckedChangeL
         if (list == null) {
             list = Collections.emptyList();
         }
-        targetState.setVisibleItems(list);
+        host.setVisibleItems(list);
     }
 }

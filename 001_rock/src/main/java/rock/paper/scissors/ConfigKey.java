@@ -1,6 +1,5 @@
 package rock.paper.scissors;
 
-import android.content.Context;
 import android.os.Build;
 
 import java.lang.reflect.Field;
@@ -42,7 +41,6 @@ public final class ConfigKey extends ViewMapper implements ValueSource {
     try {
       switch (key) {
         case 0:
-          SharedState instance = SharedState.instance;
           Object adviceAge;
           try {
             adviceAge = SharedState.settings.getAdviceAge();
@@ -141,10 +139,8 @@ public final class ConfigKey extends ViewMapper implements ValueSource {
    */
   public final Boolean getBooleanValue() {
     Boolean result;
-    SharedState instance;
     switch (key) {
       case 3:
-        instance = SharedState.instance;
         Object gdpr;
         try {
           gdpr = SharedState.settings.getGdpr();
@@ -161,7 +157,6 @@ public final class ConfigKey extends ViewMapper implements ValueSource {
         result = (Boolean) gdpr;
         break;
       default:
-        instance = SharedState.instance;
         Object verifyIdCard;
         try {
           verifyIdCard = SharedState.settings.getGHVerifyIDCard();
@@ -187,10 +182,8 @@ public final class ConfigKey extends ViewMapper implements ValueSource {
    */
   public final String getStringValue() {
     Object fallback;
-    Object instance;
     switch (key) {
       case 1:
-        instance = SharedState.instance;
         Object config;
         try {
           config = SharedState.settings.getConfig();
@@ -201,7 +194,7 @@ public final class ConfigKey extends ViewMapper implements ValueSource {
           config = Checks.handleError(e);
         }
 
-        boolean configOk = config instanceof ErrorValue ^ true;
+        boolean configOk = !(config instanceof ErrorValue);
         fallback = "";
         if (!configOk) {
           config = fallback;
@@ -209,7 +202,6 @@ public final class ConfigKey extends ViewMapper implements ValueSource {
 
         return (String) config;
       case 2:
-        instance = SharedState.instance;
         Object gameId;
         try {
           gameId = SharedState.settings.getGameID();
@@ -220,7 +212,7 @@ public final class ConfigKey extends ViewMapper implements ValueSource {
           gameId = Checks.handleError(e);
         }
 
-        boolean gameIdOk = gameId instanceof ErrorValue ^ true;
+        boolean gameIdOk = !(gameId instanceof ErrorValue);
         fallback = "";
         if (!gameIdOk) {
           gameId = fallback;
@@ -231,7 +223,6 @@ public final class ConfigKey extends ViewMapper implements ValueSource {
       case 3:
       case 4:
       default:
-        instance = SharedState.instance;
         Object pkgVersion;
         try {
           pkgVersion = SharedState.settings.getPkgVerison();
@@ -242,7 +233,7 @@ public final class ConfigKey extends ViewMapper implements ValueSource {
           pkgVersion = Checks.handleError(e);
         }
 
-        boolean pkgVersionOk = pkgVersion instanceof ErrorValue ^ true;
+        boolean pkgVersionOk = !(pkgVersion instanceof ErrorValue);
         fallback = "";
         if (!pkgVersionOk) {
           pkgVersion = fallback;
@@ -251,7 +242,6 @@ public final class ConfigKey extends ViewMapper implements ValueSource {
         return (String) pkgVersion;
       case 5:
         fallback = "{}";
-        instance = SharedState.instance;
         Object logConfig;
         try {
           String value = SharedState.settings.getLogConfig();
@@ -271,7 +261,6 @@ public final class ConfigKey extends ViewMapper implements ValueSource {
 
         return (String) fallback;
       case 6:
-        instance = SharedState.instance;
         Object oriActivityName;
         try {
           oriActivityName = SharedState.settings.getOriActivityName();
@@ -282,7 +271,7 @@ public final class ConfigKey extends ViewMapper implements ValueSource {
           oriActivityName = Checks.handleError(e);
         }
 
-        boolean oriActivityNameOk = oriActivityName instanceof ErrorValue ^ true;
+        boolean oriActivityNameOk = !(oriActivityName instanceof ErrorValue);
         fallback = "";
         if (!oriActivityNameOk) {
           oriActivityName = fallback;
@@ -290,7 +279,6 @@ public final class ConfigKey extends ViewMapper implements ValueSource {
 
         return (String) oriActivityName;
       case 7:
-        instance = SharedState.settings;
         Object nbId;
         try {
           Map extras = (Map) SharedState.settings.getExtras();
@@ -298,7 +286,6 @@ public final class ConfigKey extends ViewMapper implements ValueSource {
           nbId = extraNbId;
           // Fall back to the id source when the extras carry no id
           if (nbId == null || extraNbId.length() == 0) {
-            Context context = AppHolder.appContext;
             AppHolder.ensureInitialized();
             nbId = (String) SharedState.nbIdSource.getNbId();
           }
@@ -315,7 +302,6 @@ public final class ConfigKey extends ViewMapper implements ValueSource {
 
         return (String) fallback;
       case 8:
-        instance = SharedState.instance;
         Object oriPackageName;
         try {
           oriPackageName = SharedState.settings.getOriPackageName();
@@ -326,7 +312,7 @@ public final class ConfigKey extends ViewMapper implements ValueSource {
           oriPackageName = Checks.handleError(e);
         }
 
-        boolean oriPackageNameOk = oriPackageName instanceof ErrorValue ^ true;
+        boolean oriPackageNameOk = !(oriPackageName instanceof ErrorValue);
         fallback = "";
         if (!oriPackageNameOk) {
           oriPackageName = fallback;
@@ -334,7 +320,6 @@ public final class ConfigKey extends ViewMapper implements ValueSource {
 
         return (String) oriPackageName;
       case 9:
-        instance = SharedState.instance;
         Object pkgId;
         try {
           pkgId = SharedState.settings.getPkgID();
@@ -345,7 +330,7 @@ public final class ConfigKey extends ViewMapper implements ValueSource {
           pkgId = Checks.handleError(e);
         }
 
-        boolean pkgIdOk = pkgId instanceof ErrorValue ^ true;
+        boolean pkgIdOk = !(pkgId instanceof ErrorValue);
         fallback = "";
         if (!pkgIdOk) {
           pkgId = fallback;

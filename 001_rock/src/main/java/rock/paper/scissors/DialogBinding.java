@@ -30,8 +30,6 @@ public final class DialogBinding extends BaseHeaderView {
       super(context);
       ImageView settingIcon = new ImageView(context);
       this.styleView(settingIcon);
-      // Read only so that ResourceHolder is initialized.
-      Object resourceHolder = ResourceHolder.INSTANCE;
       settingIcon.setImageDrawable(DrawableLoader.load(context, R.mipmap.icon_setting));
       int settingSize = Checks.dpToPx(this.appContext, 24.0F);
       RelativeLayout.LayoutParams settingParams = new RelativeLayout.LayoutParams(settingSize, settingSize);

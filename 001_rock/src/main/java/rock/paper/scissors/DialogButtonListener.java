@@ -13,9 +13,6 @@ public final class DialogButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
-        HintDialog owner = this.owner;
-
         // Action 0 marks the dialog as dismissing and closes it; any other action ends the process.
         switch (action) {
             case 0:

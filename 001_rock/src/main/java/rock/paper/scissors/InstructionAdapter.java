@@ -1,5 +1,6 @@
 package rock.paper.scissors;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -56,11 +57,11 @@ public final class InstructionAdapter
       GradientDrawable gradient2 = new GradientDrawable();
       gradient2.setShape(GradientDrawable.RECTANGLE);
       gradient2.setColor(0x102496FF);
-      bg = (Drawable)gradient2;
+      bg = gradient2;
     } else {
       // An explicit transparent background clears the tint a recycled holder may carry from an
       // even row.
-      bg = (Drawable)new ColorDrawable(0);
+      bg = new ColorDrawable(Color.TRANSPARENT);
     }
 
     binding.rootLayout.setBackground(bg);

@@ -48,9 +48,8 @@ public final class ModListAdapter extends PagingDataAdapter<ItemData, RecyclerVi
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         DelegatingHolder holder = (DelegatingHolder) viewHolder;
-        ItemData itemData = getItem(i);
-        Checks.checkNotNull(itemData);
-        ItemData item = itemData;
+        ItemData item = getItem(i);
+        Checks.checkNotNull(item);
         ListItem delegate = holder.delegate;
         delegate.titleView.setText(item.mod.getName());
         delegate.subtitleView.setText("V" + item.mod.getVersion()
@@ -103,9 +102,8 @@ public final class ModListAdapter extends PagingDataAdapter<ItemData, RecyclerVi
                     progressBar.setProgress(100);
                     progressBar.setText("下载");
                 } else {
-                    CacheEntry entry2 = item.entry;
                     // A missing cache entry counts as not active.
-                    if (entry2 != null && entry2.active) {
+                    if (entry != null && entry.active) {
                         active = true;
                     } else {
                         active = false;

@@ -9,6 +9,7 @@ package rock.paper.scissors;
 
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -23,7 +24,6 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class ModManagerDialog extends BaseFloatingDialog {
-    public static final int DEFAULT_INDEX = 0;
     public CardAdapter downloadRecordListAdapter;
     /** The words last searched. */
     public final MutableStateFlow<String> keyword = StateFlowKt.MutableStateFlow("");
@@ -36,7 +36,7 @@ public final class ModManagerDialog extends BaseFloatingDialog {
         // getWindow can return null, so the flag is cleared only when a window exists.
         if (window != null) {
             window.requestFeature(Window.FEATURE_NO_TITLE);
-            window.clearFlags(8);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
         this.cachedValue = new LazyValue(() -> new ArchiveHeaderLayout(context));
     }
@@ -60,9 +60,8 @@ public final class ModManagerDialog extends BaseFloatingDialog {
         views.titleText.setText("管理模组");
         views.backButton.setOnClickListener(new DialogClickListener(views, 0));
         HostContext activity = views.appContext;
-        View view = views.saveButton;
-        // Value 8 is View.GONE: the save button starts hidden and takes no space.
-        view.setVisibility(8);
+        // The save button starts hidden and takes no space.
+        views.saveButton.setVisibility(View.GONE);
         // The keyboard's search key keeps the records whose names hold what was typed.
         views.searchInput.setOnEditorActionListener((v, action, event) -> {
             if (action != EditorInfo.IME_ACTION_SEARCH) {
@@ -74,7 +73,7 @@ public final class ModManagerDialog extends BaseFloatingDialog {
         CardAdapter recordListAdapter = new CardAdapter(activity, new ItemBindingHolder(views));
         this.downloadRecordListAdapter = recordListAdapter;
         // The empty view also starts as GONE, before any records have loaded.
-        views.emptyLayout.setVisibility(8);
+        views.emptyLayout.setVisibility(View.GONE);
         views.emptyText.setText("暂无模组");
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         RecyclerView recyclerList = views.panelView;
@@ -98,7 +97,7 @@ public final class ModManagerDialog extends BaseFloatingDialog {
                 return found;
             }), new MenuProcessor((shown, c) -> {
                 recordListAdapter2.submitList((List<CacheEntry>) shown);
-                views.emptyLayout.setVisibility(((List) shown).isEmpty() ? 0 : 8);
+                views.emptyLayout.setVisibility(((List) shown).isEmpty() ? View.VISIBLE : View.GONE);
                 return Unit.INSTANCE;
             }, 7));
             return;

@@ -12,8 +12,8 @@ public final class ModUiConfigItemDiffCallback extends DiffUtil.ItemCallback<Mod
   @Override
   public final boolean areItemsTheSame(ModUiItem oldObject, ModUiItem newObject) {
     
-    ModUiItem old = (ModUiItem) oldObject;
-    ModUiItem new_ = (ModUiItem) newObject;
+    ModUiItem old = oldObject;
+    ModUiItem new_ = newObject;
     Checks.checkNotNullParameter(old, "oldItem");
     Checks.checkNotNullParameter(new_, "newItem");
 
@@ -64,8 +64,8 @@ public final class ModUiConfigItemDiffCallback extends DiffUtil.ItemCallback<Mod
   
   @Override
   public final boolean areContentsTheSame(ModUiItem oldObject, ModUiItem newObject) {
-    ModUiItem old = (ModUiItem) oldObject;
-    ModUiItem new_ = (ModUiItem) newObject;
+    ModUiItem old = oldObject;
+    ModUiItem new_ = newObject;
     Checks.checkNotNullParameter(old, "oldItem");
     Checks.checkNotNullParameter(new_, "newItem");
     

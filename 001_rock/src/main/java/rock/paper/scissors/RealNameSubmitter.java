@@ -23,7 +23,6 @@ public final class RealNameSubmitter {
 
     /** Throws IllegalStateException when the game center is missing or older than 534. */
     public void execute() {
-        Context context = this.context;
         // The install check runs before the version check, so a missing app always reports
         // that it is not installed.
         if (!AppUtils.isGameCenterInstalled(context)) {
@@ -34,9 +33,9 @@ public final class RealNameSubmitter {
             Uri uri = Uri.parse("content://com.gh.gamecenter.provider/certification");
             // getBytes uses the platform default charset.
             byte[] realNameBytes = this.realName.getBytes();
-            // Flag 0 is Base64.DEFAULT, which wraps lines and ends with a newline.
-            String encodedName = Base64.encodeToString(realNameBytes, 0);
-            String encodedIdCard = Base64.encodeToString(this.idCard.getBytes(), 0);
+            // Base64.DEFAULT wraps lines and ends with a newline.
+            String encodedName = Base64.encodeToString(realNameBytes, Base64.DEFAULT);
+            String encodedIdCard = Base64.encodeToString(this.idCard.getBytes(), Base64.DEFAULT);
             ContentValues values = new ContentValues();
             values.put("real_name", encodedName);
             values.put("id_card", encodedIdCard);

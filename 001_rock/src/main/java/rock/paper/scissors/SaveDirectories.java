@@ -20,7 +20,6 @@ public abstract class SaveDirectories {
         // directory.
         if (Build.VERSION.SDK_INT >= 24) {
             final File base = AppHolder.appContext.getDataDir();
-            Checks.checkNotNullExpressionValue(base, "{\n        PluginCore.baseContext.dataDir\n    }");
             dataDir = base;
         } else {
             final File base = AppHolder.appContext.getFilesDir().getParentFile();
@@ -50,12 +49,10 @@ public abstract class SaveDirectories {
             final ModUiConfig.GameSaveItem.Rule r = (ModUiConfig.GameSaveItem.Rule)t;
             String path = r.getDir();
             String base = AppHolder.appContext.getPackageName();
-            Checks.checkNotNullExpressionValue(base, "PluginCore.baseContext.packageName");
             // "{package}" is replaced with the host package name in both the rule path and the
             // rule id.
             path = path.replace("{package}", base);
             base = AppHolder.appContext.getPackageName();
-            Checks.checkNotNullExpressionValue(base, "PluginCore.baseContext.packageName");
             final String id = r.getRegexp().replace("{package}", base);
             result.add(r.copy(r.getSdcard(), r.getRecursive(), path, id));
         }

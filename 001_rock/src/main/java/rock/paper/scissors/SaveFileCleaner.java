@@ -83,7 +83,6 @@ public final class SaveFileCleaner extends SuspendLambda implements Function2<Ob
 
                 // get all files which match rule.pattern from external source directory
                 Pattern compile = Pattern.compile(rule.getRegexp());
-                Checks.checkNotNullExpressionValue(compile, "compile(pattern)");
                 ArrayList candidates = FileOps.listFiles(extSrcDir, rule.getRecursive());
                 ArrayList matchedFiles = new ArrayList();
                 for (Object candidate : candidates) {
@@ -92,7 +91,6 @@ public final class SaveFileCleaner extends SuspendLambda implements Function2<Ob
                     // against the pattern.
                     if (candidateFile.isFile()) {
                         String name = candidateFile.getName();
-                        Checks.checkNotNullExpressionValue(name, "it.name");
                         // matches() needs the whole file name to fit the pattern, not just a part
                         // of it.
                         if (compile.matcher(name).matches()) {
@@ -123,14 +121,12 @@ public final class SaveFileCleaner extends SuspendLambda implements Function2<Ob
 
                 // get all files which match rule.pattern from app data source directory
                 Pattern appPattern = Pattern.compile(rule.getRegexp());
-                Checks.checkNotNullExpressionValue(appPattern, "compile(pattern)");
                 ArrayList appCandidates = FileOps.listFiles(appSrcDir, rule.getRecursive());
                 ArrayList appMatchedFiles = new ArrayList();
                 for (Object candidate : appCandidates) {
                     File candidateFile = (File) candidate;
                     if (candidateFile.isFile()) {
                         String name = candidateFile.getName();
-                        Checks.checkNotNullExpressionValue(name, "it.name");
                         if (appPattern.matcher(name).matches()) {
                             appMatchedFiles.add(candidate);
                         }

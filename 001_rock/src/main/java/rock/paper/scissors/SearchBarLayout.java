@@ -97,11 +97,11 @@ public final class SearchBarLayout extends BaseSearchLayout {
         iconButton = new IconButton(context);
 
         iconButton.rootView.setId(generateId());
-        reduceRootLayout = iconButton.rootView;
-        reduceRootLayout.setLayoutParams(new RelativeLayout.LayoutParams((int) Checks.dp(context, 28),
+        View addRootLayout = iconButton.rootView;
+        addRootLayout.setLayoutParams(new RelativeLayout.LayoutParams((int) Checks.dp(context, 28),
                 (int) Checks.dp(context, 28)));
-        ((RelativeLayout.LayoutParams) reduceRootLayout.getLayoutParams()).addRule(RelativeLayout.CENTER_VERTICAL);
-        ((RelativeLayout.LayoutParams) reduceRootLayout.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_END);
+        ((RelativeLayout.LayoutParams) addRootLayout.getLayoutParams()).addRule(RelativeLayout.CENTER_VERTICAL);
+        ((RelativeLayout.LayoutParams) addRootLayout.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_END);
         iconButton.build();
         iconButton.iconView.
                 setImageDrawable(DrawableLoader.
@@ -231,9 +231,8 @@ public final class SearchBarLayout extends BaseSearchLayout {
         sliderRow = slider;
 
         RelativeLayout result = this.container;
-        int height = (-2);
-        int width = (-1);
-        RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(width, height);
+        RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                RelativeLayout.LayoutParams.WRAP_CONTENT);
         result.setLayoutParams(rootParams);
         // The order of addView sets drawing order here too: the slider row is drawn first and the
         // bottom view last.

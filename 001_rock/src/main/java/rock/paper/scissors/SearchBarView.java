@@ -2,6 +2,7 @@ package rock.paper.scissors;
 
 import android.graphics.Color;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
@@ -48,8 +49,7 @@ public final class SearchBarView extends BaseSearchLayout {
         fieldParams.setMarginStart(Checks.dpToPx(hostContext, 16.0f));
         fieldParams.setMarginEnd(Checks.dpToPx(hostContext, 16.0f));
         editText.setLayoutParams(fieldParams);
-        // 6 is IME_ACTION_DONE.
-        editText.setImeOptions(6);
+        editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
         editText.setTextSize(14.0f);
         editText.setTextColor(Color.parseColor("#FF333333"));
         editText.setMaxLines(1);

@@ -1,6 +1,7 @@
 package rock.paper.scissors;
 
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 public final class TutorialDialog extends BaseFloatingDialog {
@@ -15,8 +16,8 @@ public final class TutorialDialog extends BaseFloatingDialog {
         Checks.checkNotNullParameter(hostContext, "context");
         Window window = getWindow();
         if (window != null) {
-            // Flag 8 is FLAG_NOT_FOCUSABLE; clearing it lets the dialog window take focus.
-            window.clearFlags(8);
+            // Clearing FLAG_NOT_FOCUSABLE lets the dialog window take focus.
+            window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
         this.binding = new LazyValue(() -> new TutorialLayout(hostContext));
     }

@@ -32,8 +32,6 @@ public final class UpdatePromptLayout extends BaseHeaderView {
         Checks.checkNotNullParameter(hostContext, "context");
         ImageView imageView = new ImageView(hostContext);
         styleView(imageView);
-        // Ensures UiResources is loaded.
-        Object instance = UiResources.INSTANCE;
         imageView.setImageDrawable(DrawableLoader.load(hostContext, R.mipmap.icon_update_header));
         // The header is 300dp wide, the same as the card width.
         SizedLayoutParams sizedLayoutParams = new SizedLayoutParams((int) Checks.dp(hostContext, 300.0f), (int) Checks.dp(hostContext, 140.0f));
