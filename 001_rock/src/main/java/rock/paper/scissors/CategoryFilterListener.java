@@ -28,9 +28,9 @@ public final class CategoryFilterListener implements RadioGroup.OnCheckedChangeL
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         String rb;
         SearchResultView resultView = this.searchResultView;
-        Checks.checkParameterNotNull(resultView, "$this_apply");
+        Checks.checkNotNullParameter(resultView, "$this_apply");
         InstructionDialog host = this.pickerHost;
-        Checks.checkParameterNotNull(host, "this$0");
+        Checks.checkNotNullParameter(host, "this$0");
         resultView.updateTabStyles();
         Checks.checkNotNullParameter(radioGroup, "group");
         ArrayList tabs = new ArrayList();
@@ -67,7 +67,7 @@ public final class CategoryFilterListener implements RadioGroup.OnCheckedChangeL
             return;
         }
         rb = rbTmp.getText().toString();
-        Checks.checkParameterNotNull(rb, "cat");
+        Checks.checkNotNullParameter(rb, "cat");
         // The label is kept even when no instruction has this category.
         host.allCategoryLabel = rb;
         // The 全部 label shows the full instruction list without grouping.

@@ -9,7 +9,7 @@ public final class CategoryTabView {
     public final TextView label;
 
     public CategoryTabView(HostContext context) {
-        Checks.checkParameterNotNull(context, "context");
+        Checks.checkNotNullParameter(context, "context");
         TextView tv = new TextView(context);
         // -2 is WRAP_CONTENT, and rule 13 is CENTER_IN_PARENT, so the label sits centred.
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);

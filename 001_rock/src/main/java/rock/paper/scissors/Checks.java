@@ -33,14 +33,6 @@ public final class Checks {
         }
     }
 
-    public static void requireNonNullParam(Object value, String name) {
-        checkNotNullParameter(value, name);
-    }
-
-    public static void checkExpressionValue(Object value, String expression) {
-        checkNotNullExpressionValue(value, expression);
-    }
-
     public static void checkNotNullView(View view) {
         checkNotNullExpressionValue(view, "view");
     }
@@ -98,14 +90,6 @@ public final class Checks {
 
     public static int toPixelOffset(float distance) {
         return Math.round(distance);
-    }
-
-    public static void checkParameterNotNull(Object value, String name) {
-        checkNotNullParameter(value, name);
-    }
-
-    public static void requireNotNullParameter(Object value, String name) {
-        checkNotNullParameter(value, name);
     }
 
     public static boolean areEqual(Object first, Object second) {

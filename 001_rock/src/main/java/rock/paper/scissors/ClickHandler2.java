@@ -22,7 +22,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             switch (this.kind) {
                 case 0:
                 default: {
-                    Checks.checkParameterNotNull(this.owner, "$this_apply");
+                    Checks.checkNotNullParameter(this.owner, "$this_apply");
                     // Reuse the PopupDialog shown over the owner's activity, so a click shows that
                     // dialog instead of building another.
                     PopupDialog popupDialog = AppHolder.getRegistry().find(this.owner.appContext, PopupDialog.class);

@@ -292,7 +292,7 @@ public final class GameActivityWatcher implements LifecycleListener {
                     Set keys = extras.keySet();
                     for (Object keyObj : keys) {
                         String key = (String) keyObj;
-                        Checks.requireNotNullParameter(key, "key");
+                        Checks.checkNotNullParameter(key, "key");
                         String value = String.valueOf(extras.get(key));
                         extrasMap.put(key, value);
                     }

@@ -41,7 +41,7 @@ public final class InfoDialog extends BaseFloatingDialog {
 
     public InfoDialog(HostContext targetContext) {
         super(targetContext);
-        Checks.requireNonNullParam(targetContext, "context");
+        Checks.checkNotNullParameter(targetContext, "context");
         this.prefs = new PrefsStore(ownerContext, "com.gamemod.main.floatingicon.prefs");
         // The icon is a 40dp square and the tap slop is 2dp, so at density 3 that is 120 px and 6
         // px.
@@ -103,7 +103,7 @@ public final class InfoDialog extends BaseFloatingDialog {
 
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
-        Checks.requireNonNullParam(event, "event");
+        Checks.checkNotNullParameter(event, "event");
         // Anything the base class consumes skips drag and tap handling, and every branch below
         // returns false.
         if (super.onTouchEvent(event)) {

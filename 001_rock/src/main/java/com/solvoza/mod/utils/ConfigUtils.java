@@ -16,7 +16,7 @@ public final class ConfigUtils {
      */
     public static final void setFlag(Context context, String key) {
         // Only ever writes true under key, so this method cannot clear a flag.
-        Checks.checkParameterNotNull(context, "context");
+        Checks.checkNotNullParameter(context, "context");
 
         ContentValues values = new ContentValues();
         values.put(key, true);
@@ -39,7 +39,7 @@ public final class ConfigUtils {
      * @param key     要查询的key
      */
     public static boolean isFlagSet(Context context, String key) {
-        Checks.checkParameterNotNull(context, "context");
+        Checks.checkNotNullParameter(context, "context");
 
         boolean ans = false;
         String[] columns = new String[]{key};
@@ -66,7 +66,7 @@ public final class ConfigUtils {
     }
 
     public static final boolean isCertificationVerified(Context context) {
-        Checks.checkParameterNotNull(context, "context");
+        Checks.checkNotNullParameter(context, "context");
 
         return isFlagSet(context, "is_certification_verified");
     }
