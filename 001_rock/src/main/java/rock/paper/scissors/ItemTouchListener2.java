@@ -36,29 +36,29 @@ public final class ItemTouchListener2 implements View.OnTouchListener {
 		switch (type) {
 			case 0: {
 
-				ButtonRow $this$apply = (ButtonRow) holder;
-				ModUiConfig.ButtonItem $itemData = (ModUiConfig.ButtonItem) itemData;
-				Checks.checkNotNullParameter($this$apply, "$this_apply");
+				ButtonRow row = (ButtonRow) holder;
+				ModUiConfig.ButtonItem item = (ModUiConfig.ButtonItem) itemData;
+				Checks.checkNotNullParameter(row, "$this_apply");
 				Checks.checkNotNullParameter(owner, "this$0");
-				Checks.checkNotNullParameter($itemData, "$itemData");
+				Checks.checkNotNullParameter(item, "$itemData");
 
 				// Actions are MotionEvent codes: 0 down, 1 up, 3 cancel. Every action, moves
 				// included, returns true so the rest of the gesture keeps arriving here.
 				switch (event.getAction()) {
 					case 0: {
-						$this$apply.button.rootLayout.setAlpha(0.6F);
+						row.button.rootLayout.setAlpha(0.6F);
 						return true;
 					}
 					// The click fires wherever the finger lifts, because the position is never
 					// checked.
 					case 1: {
-						$this$apply.button.rootLayout.setAlpha(1.0F);
-						owner.secondaryHolder.onItemClick($itemData);
+						row.button.rootLayout.setAlpha(1.0F);
+						owner.secondaryHolder.onItemClick(item);
 						return true;
 					}
 					// Cancel only restores the alpha, so an interrupted press never clicks.
 					case 3: {
-						$this$apply.button.rootLayout.setAlpha(1.0F);
+						row.button.rootLayout.setAlpha(1.0F);
 						return true;
 					}
 					default:
@@ -68,25 +68,25 @@ public final class ItemTouchListener2 implements View.OnTouchListener {
 			}
 			case 1: {
 
-				PlayerHolder $this$apply = (PlayerHolder) holder;
-				ModUiConfig.SubMenuPlayerModItem $itemData = (ModUiConfig.SubMenuPlayerModItem) itemData;
-				Checks.checkNotNullParameter($this$apply, "$this_apply");
+				PlayerHolder row = (PlayerHolder) holder;
+				ModUiConfig.SubMenuPlayerModItem item = (ModUiConfig.SubMenuPlayerModItem) itemData;
+				Checks.checkNotNullParameter(row, "$this_apply");
 				Checks.checkNotNullParameter(owner, "this$0");
-				Checks.checkNotNullParameter($itemData, "$itemData");
+				Checks.checkNotNullParameter(item, "$itemData");
 				switch (event.getAction()) {
 					case 0: {
-						$this$apply.layout.setAlpha(0.6F);
+						row.layout.setAlpha(0.6F);
 						return true;
 
 					}
 					case 1: {
 
-						$this$apply.layout.setAlpha(1.0F);
-						owner.secondaryHolder.onItemClick($itemData);
+						row.layout.setAlpha(1.0F);
+						owner.secondaryHolder.onItemClick(item);
 						return true;
 					}
 					case 3: {
-						$this$apply.layout.setAlpha(1.0F);
+						row.layout.setAlpha(1.0F);
 						return true;
 					}
 
@@ -97,25 +97,25 @@ public final class ItemTouchListener2 implements View.OnTouchListener {
 			}
 			case 2: {
 
-				LinkHolder $this$apply = (LinkHolder) holder;
-				ModUiConfig.LinkButtonItem $itemData = (ModUiConfig.LinkButtonItem) itemData;
-				Checks.checkNotNullParameter($this$apply, "$this_apply");
+				LinkHolder row = (LinkHolder) holder;
+				ModUiConfig.LinkButtonItem item = (ModUiConfig.LinkButtonItem) itemData;
+				Checks.checkNotNullParameter(row, "$this_apply");
 				Checks.checkNotNullParameter(owner, "this$0");
-				Checks.checkNotNullParameter($itemData, "$itemData");
+				Checks.checkNotNullParameter(item, "$itemData");
 				switch (event.getAction()) {
 					case 0: {
-						$this$apply.button.rootLayout.setAlpha(0.6F);
+						row.button.rootLayout.setAlpha(0.6F);
 						return true;
 
 					}
 					case 1: {
 
-						$this$apply.button.rootLayout.setAlpha(1.0F);
-						owner.secondaryHolder.onItemClick($itemData);
+						row.button.rootLayout.setAlpha(1.0F);
+						owner.secondaryHolder.onItemClick(item);
 						return true;
 					}
 					case 3: {
-						$this$apply.button.rootLayout.setAlpha(1.0F);
+						row.button.rootLayout.setAlpha(1.0F);
 						return true;
 					}
 
@@ -126,38 +126,35 @@ public final class ItemTouchListener2 implements View.OnTouchListener {
 			}
 			case 3: {
 
-				SearchBarView $this$apply = (SearchBarView) holder;
-				ModUiConfig.DebugButtonItem $itemData = (ModUiConfig.DebugButtonItem) itemData;
-				Checks.checkNotNullParameter($this$apply, "$this_apply");
+				SearchBarView row = (SearchBarView) holder;
+				ModUiConfig.DebugButtonItem item = (ModUiConfig.DebugButtonItem) itemData;
+				Checks.checkNotNullParameter(row, "$this_apply");
 				Checks.checkNotNullParameter(owner, "this$0");
-				Checks.checkNotNullParameter($itemData, "$itemData");
+				Checks.checkNotNullParameter(item, "$itemData");
 
 				switch (event.getAction()) {
 					case 0: {
 
-						$this$apply.button.rootLayout.setAlpha(0.6F);
+						row.button.rootLayout.setAlpha(0.6F);
 						return true;
 					}
 					case 1: {
 
-						$this$apply.button.rootLayout.setAlpha(1.0F);
+						row.button.rootLayout.setAlpha(1.0F);
 						// The search text is turned into UTF-8 bytes first, so any characters
 						// survive the Base64 step.
-						byte[] debugInfoBytes = $this$apply.searchField.getText().toString().getBytes(StandardCharsets.UTF_8);
-						Checks.checkNotNullExpressionValue(debugInfoBytes, "this as java.lang.String).getBytes(charset)");
-						// Flag 2 is NO_WRAP, which gives one line with no line breaks or trailing
-						// newline.
-						String base64EncodedDebugInfo = Base64.encodeToString(debugInfoBytes, 2);
-						Checks.checkNotNullExpressionValue(base64EncodedDebugInfo, "base64EncodedDebugInfo");
+						byte[] debugInfoBytes = row.searchField.getText().toString().getBytes(StandardCharsets.UTF_8);
+						// NO_WRAP gives one line with no line breaks or trailing newline.
+						String base64EncodedDebugInfo = Base64.encodeToString(debugInfoBytes, Base64.NO_WRAP);
 						// Same item, with the entered text attached as Base64 debug info
-						ModUiConfig.DebugButtonItem debugItem = $itemData.copy($itemData.getItemId(), $itemData.getType(), $itemData.getItemIndex(), $itemData.getCode(), $itemData.getName(), $itemData.getText(), base64EncodedDebugInfo);
+						ModUiConfig.DebugButtonItem debugItem = item.copy(item.getItemId(), item.getType(), item.getItemIndex(), item.getCode(), item.getName(), item.getText(), base64EncodedDebugInfo);
 
 						owner.secondaryHolder.onItemClick(debugItem);
 						return true;
 
 					}
 					case 3: {
-						$this$apply.button.rootLayout.setAlpha(1.0F);
+						row.button.rootLayout.setAlpha(1.0F);
 						return true;
 					}
 					default:
@@ -166,25 +163,25 @@ public final class ItemTouchListener2 implements View.OnTouchListener {
 
 			}
 			default:
-				SubMenuHolder $this$apply = (SubMenuHolder) holder;
-				ModUiConfig.SubMenuItem $itemData = (ModUiConfig.SubMenuItem) itemData;
-				Checks.checkNotNullParameter($this$apply, "$this_apply");
+				SubMenuHolder row = (SubMenuHolder) holder;
+				ModUiConfig.SubMenuItem item = (ModUiConfig.SubMenuItem) itemData;
+				Checks.checkNotNullParameter(row, "$this_apply");
 				Checks.checkNotNullParameter(owner, "this$0");
-				Checks.checkNotNullParameter($itemData, "$itemData");
+				Checks.checkNotNullParameter(item, "$itemData");
 				switch (event.getAction()) {
 					case 0: {
-						$this$apply.button.rootLayout.setAlpha(0.6F);
+						row.button.rootLayout.setAlpha(0.6F);
 						return true;
 
 					}
 					case 1: {
 
-						$this$apply.button.rootLayout.setAlpha(1.0F);
-						owner.secondaryHolder.onItemClick($itemData);
+						row.button.rootLayout.setAlpha(1.0F);
+						owner.secondaryHolder.onItemClick(item);
 						return true;
 					}
 					case 3: {
-						$this$apply.button.rootLayout.setAlpha(1.0F);
+						row.button.rootLayout.setAlpha(1.0F);
 						return true;
 					}
 
