@@ -31,21 +31,21 @@ public final class ActivityHolder extends BaseHeaderView {
       backIcon.setImageDrawable(DrawableLoader.load(context, R.mipmap.icon_back));
       int backSize = Checks.dpToPx(this.appContext, 24.0F);
       RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(backSize, backSize);
-      // CENTER_VERTICAL (15) plus ALIGN_PARENT_START (20) with a 16dp start inset keeps the 24dp
+      // CENTER_VERTICAL plus ALIGN_PARENT_START with a 16dp start inset keeps the 24dp
       // back icon at the header's leading edge.
-      backParams.addRule(15);
-      backParams.addRule(20);
+      backParams.addRule(RelativeLayout.CENTER_VERTICAL);
+      backParams.addRule(RelativeLayout.ALIGN_PARENT_START);
       backParams.setMarginStart(Checks.dpToPx(this.appContext, 16.0F));
       backIcon.setLayoutParams(backParams);
       this.leftIcon = backIcon;
 
       TextView title = new TextView(context);
       this.styleView(title);
-      RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, -2);
-      titleParams.addRule(15);
-      // Rule 17 is END_OF: the title is placed after the view whose id leftIcon reports,
-      // vertically centred, with an 8dp gap.
-      titleParams.addRule(17, this.leftIcon.getId());
+      RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+      titleParams.addRule(RelativeLayout.CENTER_VERTICAL);
+      // The title is placed after the view whose id leftIcon reports, vertically centred, with
+      // an 8dp gap.
+      titleParams.addRule(RelativeLayout.END_OF, this.leftIcon.getId());
       titleParams.setMarginStart(Checks.dpToPx(this.appContext, 8.0F));
       title.setLayoutParams(titleParams);
       title.setTextSize(16.0F);
@@ -54,20 +54,20 @@ public final class ActivityHolder extends BaseHeaderView {
       this.titleView = title;
 
       View horizontalLine = new View(context);
-      // A full-width 1dp divider; ALIGN_PARENT_BOTTOM (12) pins it to the bottom of the header.
-      RelativeLayout.LayoutParams lineParams = new RelativeLayout.LayoutParams(-1, (int) Checks.dpToPxFloat(context, 1.0F));
-      lineParams.addRule(14);
-      lineParams.addRule(12);
+      // A full-width 1dp divider; ALIGN_PARENT_BOTTOM pins it to the bottom of the header.
+      RelativeLayout.LayoutParams lineParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) Checks.dp(context, 1.0F));
+      lineParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+      lineParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
       horizontalLine.setBackgroundColor(Color.parseColor("#FFEEEEEE"));
       horizontalLine.setLayoutParams(lineParams);
 
       ImageView minimize = new ImageView(context);
       this.styleView(minimize);
-      // This icon is 16dp square, smaller than the 24dp left icon, and ALIGN_PARENT_END (21)
+      // This icon is 16dp square, smaller than the 24dp left icon, and ALIGN_PARENT_END
       // mirrors it to the end edge.
       RelativeLayout.LayoutParams minimizeParams = new RelativeLayout.LayoutParams(Checks.dpToPx(this.appContext, 16.0F), Checks.dpToPx(this.appContext, 16.0F));
-      minimizeParams.addRule(15);
-      minimizeParams.addRule(21);
+      minimizeParams.addRule(RelativeLayout.CENTER_VERTICAL);
+      minimizeParams.addRule(RelativeLayout.ALIGN_PARENT_END);
       minimizeParams.setMarginEnd(Checks.dpToPx(this.appContext, 16.0F));
       minimize.setLayoutParams(minimizeParams);
       minimize.setImageDrawable(DrawableLoader.load(context, R.mipmap.icon_minimize));
@@ -75,9 +75,9 @@ public final class ActivityHolder extends BaseHeaderView {
 
       RelativeLayout headerLayout = new RelativeLayout(context);
       this.styleView(headerLayout);
-      // The header is 52dp tall and full width, anchored at the top by ALIGN_PARENT_TOP (10).
-      RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(-1, Checks.dpToPx(this.appContext, 52.0F));
-      headerParams.addRule(10);
+      // The header is 52dp tall and full width, anchored at the top by ALIGN_PARENT_TOP.
+      RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, Checks.dpToPx(this.appContext, 52.0F));
+      headerParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
       headerLayout.setLayoutParams(headerParams);
       headerLayout.addView(this.leftIcon);
       headerLayout.addView(this.titleView);
@@ -86,21 +86,21 @@ public final class ActivityHolder extends BaseHeaderView {
 
       PanelView panel = new PanelView(context);
       this.styleView(panel);
-      RelativeLayout.LayoutParams panelParams = new RelativeLayout.LayoutParams(-1, -1);
-      // BELOW (3) the header, with MATCH_PARENT in both directions, the panel fills what is left
+      RelativeLayout.LayoutParams panelParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+      // BELOW the header, with MATCH_PARENT in both directions, the panel fills what is left
       // of root and keeps 4dp of padding at its bottom.
-      panelParams.addRule(3, headerLayout.getId());
+      panelParams.addRule(RelativeLayout.BELOW, headerLayout.getId());
       panel.setLayoutParams(panelParams);
       panel.setPadding(0, 0, 0, Checks.dpToPx(this.appContext, 4.0F));
       this.panelView = panel;
 
       RelativeLayout root = this.root;
       GradientDrawable background = new GradientDrawable();
-      background.setShape(0);
+      background.setShape(GradientDrawable.RECTANGLE);
       background.setColor(Color.parseColor("#FFFFFFFF"));
-      float radius = Checks.dpToPxFloat(this.appContext, 4.0F);
+      float radius = Checks.dp(this.appContext, 4.0F);
       // The eight values are x/y radius pairs for the four corners, so every corner of the
-      // RECTANGLE (0) shape is rounded by 4dp.
+      // RECTANGLE shape is rounded by 4dp.
       background.setCornerRadii(new float[]{radius, radius, radius, radius, radius, radius, radius, radius});
       root.setBackground(background);
       this.rootLayout = root;

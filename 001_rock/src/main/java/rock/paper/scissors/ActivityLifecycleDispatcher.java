@@ -48,10 +48,9 @@ public final class ActivityLifecycleDispatcher implements Application.ActivityLi
             if (!it2.hasNext()) {
                 return null;
             }
-            Object obj = it2.next();
-            HostContext hostContext = (HostContext) obj;
+            HostContext hostContext = (HostContext) it2.next();
             if (Checks.areEqual(hostContext.activity, activity)) {
-                return (HostContext) obj;
+                return hostContext;
             }
         }
     }

@@ -33,10 +33,10 @@ public final class DialogBinding extends BaseHeaderView {
       settingIcon.setImageDrawable(DrawableLoader.load(context, R.mipmap.icon_setting));
       int settingSize = Checks.dpToPx(this.appContext, 24.0F);
       RelativeLayout.LayoutParams settingParams = new RelativeLayout.LayoutParams(settingSize, settingSize);
-      // Rules 15 and 20 are CENTER_VERTICAL and ALIGN_PARENT_START, so the square 24dp icon sits
-      // vertically centred at the header's start edge, inset by a 16dp start margin.
-      settingParams.addRule(15);
-      settingParams.addRule(20);
+      // The square 24dp icon sits vertically centred at the header's start edge, inset by a 16dp
+      // start margin.
+      settingParams.addRule(RelativeLayout.CENTER_VERTICAL);
+      settingParams.addRule(RelativeLayout.ALIGN_PARENT_START);
       settingParams.setMarginStart(Checks.dpToPx(this.appContext, 16.0F));
       settingIcon.setLayoutParams(settingParams);
       this.leftIcon = settingIcon;
@@ -51,9 +51,8 @@ public final class DialogBinding extends BaseHeaderView {
 
       TextView title = new TextView(context);
       this.styleView(title);
-      // -2 is WRAP_CONTENT for both dimensions; the 8dp start margin separates the title from the
-      // logo in the same row.
-      ViewGroup.MarginLayoutParams titleParams = new LinearLayout.LayoutParams(-2, -2);
+      // The 8dp start margin separates the title from the logo in the same row.
+      ViewGroup.MarginLayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       titleParams.setMarginStart(Checks.dpToPx(this.appContext, 8.0F));
       title.setLayoutParams(titleParams);
       title.setTextSize(16.0F);
@@ -63,11 +62,11 @@ public final class DialogBinding extends BaseHeaderView {
 
       LinearLayout leftLayout = new LinearLayout(context);
       this.styleView(leftLayout);
-      // Orientation 0 is HORIZONTAL, putting logo and title side by side; rule 13
-      // (CENTER_IN_PARENT) centres that pair in the header independently of the side icons.
-      leftLayout.setOrientation(0);
-      RelativeLayout.LayoutParams leftLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
-      leftLayoutParams.addRule(13);
+      // HORIZONTAL puts logo and title side by side; CENTER_IN_PARENT centres that pair in the
+      // header independently of the side icons.
+      leftLayout.setOrientation(LinearLayout.HORIZONTAL);
+      RelativeLayout.LayoutParams leftLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+      leftLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
       leftLayout.setLayoutParams(leftLayoutParams);
       // The logo is added before the title so it comes first in the row.
       leftLayout.addView(logo);
@@ -75,32 +74,31 @@ public final class DialogBinding extends BaseHeaderView {
 
       ImageView minimize = new ImageView(context);
       this.styleView(minimize);
-      // Same 24dp size and vertical centring as the left icon, but rule 21 (ALIGN_PARENT_END) with
+      // Same 24dp size and vertical centring as the left icon, but ALIGN_PARENT_END with
       // a 16dp end margin mirrors it on the opposite side.
       RelativeLayout.LayoutParams minimizeParams = new RelativeLayout.LayoutParams(Checks.dpToPx(this.appContext, 24.0F), Checks.dpToPx(this.appContext, 24.0F));
-      minimizeParams.addRule(15);
-      minimizeParams.addRule(21);
+      minimizeParams.addRule(RelativeLayout.CENTER_VERTICAL);
+      minimizeParams.addRule(RelativeLayout.ALIGN_PARENT_END);
       minimizeParams.setMarginEnd(Checks.dpToPx(this.appContext, 16.0F));
       minimize.setLayoutParams(minimizeParams);
       minimize.setImageDrawable(DrawableLoader.load(context, R.mipmap.icon_minimize));
       this.minimizeIcon = minimize;
 
       View horizontalLine = new View(context);
-      // A full-width (-1 is MATCH_PARENT) 1dp divider whose float size is truncated by the int
-      // cast; rule 14 centres it horizontally and rule 12 (ALIGN_PARENT_BOTTOM) pins it to the
-      // header's bottom edge.
-      RelativeLayout.LayoutParams lineParams = new RelativeLayout.LayoutParams(-1, (int) Checks.dpToPxFloat(context, 1.0F));
-      lineParams.addRule(14);
-      lineParams.addRule(12);
+      // A full-width 1dp divider whose float size is truncated by the int cast; it is centred
+      // horizontally and ALIGN_PARENT_BOTTOM pins it to the header's bottom edge.
+      RelativeLayout.LayoutParams lineParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) Checks.dp(context, 1.0F));
+      lineParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+      lineParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
       horizontalLine.setBackgroundColor(Color.parseColor("#FFEEEEEE"));
       horizontalLine.setLayoutParams(lineParams);
 
       RelativeLayout headerLayout = new RelativeLayout(context);
       this.styleView(headerLayout);
-      // The header fills the width at a fixed 53dp height, and rule 10 (ALIGN_PARENT_TOP) anchors
+      // The header fills the width at a fixed 53dp height, and ALIGN_PARENT_TOP anchors
       // it to the top of root.
-      RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(-1, Checks.dpToPx(this.appContext, 53.0F));
-      headerParams.addRule(10);
+      RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, Checks.dpToPx(this.appContext, 53.0F));
+      headerParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
       headerLayout.setLayoutParams(headerParams);
       // Children are drawn in the order they are added, so the divider is drawn last, over
       // anything it overlaps.
@@ -111,21 +109,21 @@ public final class DialogBinding extends BaseHeaderView {
 
       PanelView panel = new PanelView(context);
       this.styleView(panel);
-      RelativeLayout.LayoutParams panelParams = new RelativeLayout.LayoutParams(-1, -1);
-      // Rule 3 is BELOW: the panel takes the area under the view whose id headerLayout reports,
+      RelativeLayout.LayoutParams panelParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+      // The panel takes the area under the view whose id headerLayout reports,
       // with 4dp of padding at its bottom.
-      panelParams.addRule(3, headerLayout.getId());
+      panelParams.addRule(RelativeLayout.BELOW, headerLayout.getId());
       panel.setLayoutParams(panelParams);
       panel.setPadding(0, 0, 0, Checks.dpToPx(this.appContext, 4.0F));
       this.panelView = panel;
 
       RelativeLayout root = this.root;
-      // Shape 0 is RECTANGLE; the eight-entry radii array holds x and y radii for the four
+      // The eight-entry radii array holds x and y radii for the four
       // corners, so every corner gets the same 4dp rounding.
       GradientDrawable background = new GradientDrawable();
-      background.setShape(0);
+      background.setShape(GradientDrawable.RECTANGLE);
       background.setColor(Color.parseColor("#FFFFFFFF"));
-      float radius = Checks.dpToPxFloat(this.appContext, 4.0F);
+      float radius = Checks.dp(this.appContext, 4.0F);
       background.setCornerRadii(new float[]{radius, radius, radius, radius, radius, radius, radius, radius});
       root.setBackground(background);
       this.rootLayout = root;
