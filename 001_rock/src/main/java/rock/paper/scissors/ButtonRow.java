@@ -11,11 +11,11 @@ public final class ButtonRow extends BaseSearchLayout {
         Checks.checkNotNullParameter(context, "context");
         ButtonHolder buttonHolder = new ButtonHolder(context);
         RelativeLayout view = buttonHolder.rootLayout;
-        // Width -2 is WRAP_CONTENT; height is 28dp converted to pixels.
-        RelativeLayout.LayoutParams relativeLayoutParams = new RelativeLayout.LayoutParams(-2, Checks.dpToPx(context, 28.0f));
+        // The height is 28dp converted to pixels.
+        RelativeLayout.LayoutParams relativeLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, Checks.dpToPx(context, 28.0f));
         // center vertically and align to the parent's end
-        relativeLayoutParams.addRule(15);
-        relativeLayoutParams.addRule(21);
+        relativeLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        relativeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_END);
         relativeLayoutParams.setMarginEnd(Checks.dpToPx(context, 16.0f));
         view.setLayoutParams(relativeLayoutParams);
         buttonHolder.setup();

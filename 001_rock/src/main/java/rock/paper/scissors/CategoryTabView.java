@@ -11,9 +11,8 @@ public final class CategoryTabView {
     public CategoryTabView(HostContext context) {
         Checks.checkNotNullParameter(context, "context");
         TextView tv = new TextView(context);
-        // -2 is WRAP_CONTENT, and rule 13 is CENTER_IN_PARENT, so the label sits centred.
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);
-        lp.addRule(13);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         tv.setLayoutParams(lp);
         // One line keeps long labels from making the tab taller.
         tv.setMaxLines(1);
@@ -21,8 +20,8 @@ public final class CategoryTabView {
         tv.setTextSize(14.0f);
         this.label = tv;
         RelativeLayout layout = new RelativeLayout(context);
-        // Full parent height (-1) with wrapped width.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -1);
+        // Full parent height with wrapped width.
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         layout.setLayoutParams(layoutParams);
         // The 8dp side padding is scaled to the screen density.
         layout.setPadding(Checks.dpToPx(context, 8.0f), 0, Checks.dpToPx(context, 8.0f), 0);

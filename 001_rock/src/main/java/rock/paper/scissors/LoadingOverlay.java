@@ -24,7 +24,7 @@ public final class LoadingOverlay extends BaseHeaderView {
     // The spinner is a 30dp square, centred horizontally, with a 12dp gap below it before the
     // text.
     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(Checks.dpToPx(appContext, 30f), Checks.dpToPx(appContext, 30f));
-    layoutParams.addRule(14);
+    layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
     layoutParams.setMargins(0, 0, 0, Checks.dpToPx(appContext, 12f));
     progressBar.setLayoutParams(layoutParams);
     progressBar.setIndeterminate(true);
@@ -43,24 +43,24 @@ public final class LoadingOverlay extends BaseHeaderView {
     }
     // This two-stop gradient runs across the ring from the darker blue to the lighter blue.
     gradientDrawable.setColors(new int[]{Color.parseColor("#FF2496FF"), Color.parseColor("#FF4BC7FF")});
-    gradientDrawable.setSize((int)Checks.dpToPxFloat(context, 30f), (int) Checks.dpToPxFloat(context, 30f));
+    gradientDrawable.setSize((int)Checks.dp(context, 30f), (int) Checks.dp(context, 30f));
     rotateDrawable.setDrawable(gradientDrawable);
     progressBar.setIndeterminateDrawable(rotateDrawable);
     TextView textView = new TextView(context);
     styleView(textView);
-    // -2 is WRAP_CONTENT, so the text is sized to the message.
-    RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
-    layoutParams2.addRule(14);
-    layoutParams2.addRule(3, progressBar.getId());
+    // The text is sized to the message.
+    RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+    layoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
+    layoutParams2.addRule(RelativeLayout.BELOW, progressBar.getId());
     textView.setLayoutParams(layoutParams2);
     textView.setTextColor(Color.parseColor("#FF666666"));
     textView.setTextSize(14f);
     messageView = textView;
     RelativeLayout relativeLayout = new RelativeLayout(context);
     styleView(relativeLayout);
-    RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-2, -2);
-    // 13 is CENTER_IN_PARENT, which keeps the spinner and text group centred in the dialog box.
-    layoutParams3.addRule(13);
+    RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+    // CENTER_IN_PARENT keeps the spinner and text group centred in the dialog box.
+    layoutParams3.addRule(RelativeLayout.CENTER_IN_PARENT);
     relativeLayout.setLayoutParams(layoutParams3);
     relativeLayout.addView(progressBar);
     relativeLayout.addView(messageView);
@@ -81,14 +81,14 @@ public final class LoadingOverlay extends BaseHeaderView {
     RelativeLayout dialogBox = this.root;
     HostContext ctx = this.appContext;
     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(Checks.dpToPx(ctx, 160f), Checks.dpToPx(ctx, 88f));
-    params.addRule(13);
+    params.addRule(RelativeLayout.CENTER_IN_PARENT);
     dialogBox.setLayoutParams(params);
     GradientDrawable drawable = new GradientDrawable();
     drawable.setShape(GradientDrawable.RECTANGLE);
     drawable.setColor(Color.parseColor("#FFFFFFFF"));
     Context context = dialogBox.getContext();
     Checks.checkNotNullExpressionValue(context, "context");
-    float radius = Checks.dpToPxFloat(context, 4f);
+    float radius = Checks.dp(context, 4f);
     // The eight values are x/y radius pairs for the four corners, so all corners get the same 4dp
     // radius.
     drawable.setCornerRadii(new float[]{radius, radius, radius, radius, radius, radius, radius, radius});

@@ -26,12 +26,12 @@ public final class SearchBarView extends BaseSearchLayout {
         ButtonHolder buttonHolder = new ButtonHolder(hostContext);
         applyStyle(buttonHolder.rootLayout);
         View holderView = buttonHolder.rootLayout;
-        // Width -2 is WRAP_CONTENT and height is a fixed 28dp.
+        // The height is a fixed 28dp.
         RelativeLayout.LayoutParams holderParams =
-                new RelativeLayout.LayoutParams(-2, Checks.dpToPx(hostContext, 28.0f));
+                new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, Checks.dpToPx(hostContext, 28.0f));
         // centered vertically, aligned to the parent's end
-        holderParams.addRule(15);
-        holderParams.addRule(21);
+        holderParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        holderParams.addRule(RelativeLayout.ALIGN_PARENT_END);
         holderParams.setMarginEnd(Checks.dpToPx(hostContext, 16.0f));
         holderView.setLayoutParams(holderParams);
         buttonHolder.setup();
@@ -41,11 +41,11 @@ public final class SearchBarView extends BaseSearchLayout {
         applyStyle(editText);
         // Width 0 with MATCH_PARENT height; the real width comes from the start and before-holder
         // rules.
-        RelativeLayout.LayoutParams fieldParams = new RelativeLayout.LayoutParams(0, -1);
+        RelativeLayout.LayoutParams fieldParams = new RelativeLayout.LayoutParams(0, RelativeLayout.LayoutParams.MATCH_PARENT);
         // centered vertically, from the parent's start up to the button holder
-        fieldParams.addRule(15);
-        fieldParams.addRule(20);
-        fieldParams.addRule(0, button.rootLayout.getId());
+        fieldParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        fieldParams.addRule(RelativeLayout.ALIGN_PARENT_START);
+        fieldParams.addRule(RelativeLayout.LEFT_OF, button.rootLayout.getId());
         fieldParams.setMarginStart(Checks.dpToPx(hostContext, 16.0f));
         fieldParams.setMarginEnd(Checks.dpToPx(hostContext, 16.0f));
         editText.setLayoutParams(fieldParams);

@@ -14,9 +14,9 @@ public final class SubMenuHolder extends BaseSearchLayout {
 
         ButtonHolder buttonHolder = new ButtonHolder(context);
         View root = buttonHolder.rootLayout;
-        // Width -2 is WRAP_CONTENT. The height is fixed at 28dp, and the toggle is centred
+        // The height is fixed at 28dp, and the toggle is centred
         // vertically against the parent's end edge, 16dp in.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, Checks.dpToPx(context, 28.0F));
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, Checks.dpToPx(context, 28.0F));
         params.addRule(RelativeLayout.CENTER_VERTICAL);
         params.addRule(RelativeLayout.ALIGN_PARENT_END);
         params.setMarginEnd(Checks.dpToPx(context, 16.0F));
