@@ -2,6 +2,8 @@ package rock.paper.scissors;
 
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -33,26 +35,25 @@ public final class ArchiveHeaderLayout extends BaseHeaderView {
         backView.setImageDrawable(DrawableLoader.load(context, R.mipmap.icon_back));
 
         int iconSize = Checks.dpToPx(this.appContext, 24.0F);
-        RelativeLayout.LayoutParams backIcon = new RelativeLayout.LayoutParams(iconSize,
+        RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(iconSize,
                 iconSize);
-        // Rule 15 is CENTER_VERTICAL and rule 20 is ALIGN_PARENT_START, so the icon sits at the
-        // start edge, centred in the 52dp top bar.
-        backIcon.addRule(15);
-        backIcon.addRule(20);
-        backIcon.setMarginStart(Checks.dpToPx(this.appContext, 16.0F));
-        backView.setLayoutParams(backIcon);
+        // The icon sits at the start edge, centred in the 52dp top bar.
+        backParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        backParams.addRule(RelativeLayout.ALIGN_PARENT_START);
+        backParams.setMarginStart(Checks.dpToPx(this.appContext, 16.0F));
+        backView.setLayoutParams(backParams);
         this.backButton = backView;
 
         TextView titleView = new TextView(context);
         this.styleView(titleView);
 
-        RelativeLayout.LayoutParams backIcon2 = new RelativeLayout.LayoutParams(-2, -2);
-        backIcon2.addRule(15);
-        // Rule 17 is END_OF and anchors on backButton's id, so the title only follows the icon if
-        // that view has an id by this point.
-        backIcon2.addRule(17, this.backButton.getId());
-        backIcon2.setMarginStart(Checks.dpToPx(this.appContext, 8.0F));
-        titleView.setLayoutParams(backIcon2);
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        titleParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        // END_OF anchors on backButton's id, so the title only follows the icon if that view has
+        // an id by this point.
+        titleParams.addRule(RelativeLayout.END_OF, this.backButton.getId());
+        titleParams.setMarginStart(Checks.dpToPx(this.appContext, 8.0F));
+        titleView.setLayoutParams(titleParams);
         titleView.setTextSize(16.0F);
         titleView.setTextColor(Color.parseColor("#FF333333"));
         this.titleText = titleView;
@@ -62,24 +63,22 @@ public final class ArchiveHeaderLayout extends BaseHeaderView {
 
         RelativeLayout.LayoutParams saveParams = new RelativeLayout.LayoutParams(Checks.dpToPx(this.appContext, 72.0F),
                 Checks.dpToPx(this.appContext, 28.0F));
-        saveParams.addRule(15);
-        // Rule 21 is ALIGN_PARENT_END, which pins the save button to the end edge opposite the
-        // back icon.
-        saveParams.addRule(21);
+        saveParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        // ALIGN_PARENT_END pins the save button to the end edge opposite the back icon.
+        saveParams.addRule(RelativeLayout.ALIGN_PARENT_END);
         saveParams.setMarginEnd(Checks.dpToPx(this.appContext, 16.0F));
         saveView.setLayoutParams(saveParams);
         GradientDrawable saveBackground = new GradientDrawable();
-        saveBackground.setShape(0);
+        saveBackground.setShape(GradientDrawable.RECTANGLE);
         saveBackground.setColor(Color.parseColor("#FFFFFFFF"));
-        float saveRadius = Checks.dpToPxFloat(context, 20.0F);
-        saveBackground.setStroke((int) Checks.dpToPxFloat(context, 1.0F), Color.parseColor("#FFEEEEEE"));
+        float saveRadius = Checks.dp(context, 20.0F);
+        saveBackground.setStroke((int) Checks.dp(context, 1.0F), Color.parseColor("#FFEEEEEE"));
         // The array holds an x and a y radius for each of the four corners, so all eight entries
         // must be set.
         saveBackground.setCornerRadii(new float[] {saveRadius, saveRadius, saveRadius, saveRadius, saveRadius,
                 saveRadius, saveRadius, saveRadius});
         saveView.setBackground(saveBackground);
-        // Gravity 17 is CENTER.
-        saveView.setGravity(17);
+        saveView.setGravity(Gravity.CENTER);
         saveView.setTextColor(Color.parseColor("#FF666666"));
         saveView.setTextSize(12.0F);
         saveView.setText("保存存档");
@@ -88,10 +87,9 @@ public final class ArchiveHeaderLayout extends BaseHeaderView {
         RelativeLayout topBar = new RelativeLayout(context);
         this.styleView(topBar);
 
-        // Width -1 is MATCH_PARENT and rule 10 is ALIGN_PARENT_TOP.
-        RelativeLayout.LayoutParams searchTopView = new RelativeLayout.LayoutParams(-1, Checks.dpToPx(this.appContext, 52.0F));
-        searchTopView.addRule(10);
-        topBar.setLayoutParams(searchTopView);
+        RelativeLayout.LayoutParams topBarParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, Checks.dpToPx(this.appContext, 52.0F));
+        topBarParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        topBar.setLayoutParams(topBarParams);
         topBar.addView(this.backButton);
         topBar.addView(this.titleText);
         topBar.addView(this.saveButton);
@@ -99,61 +97,60 @@ public final class ArchiveHeaderLayout extends BaseHeaderView {
         ImageView searchIcon = new ImageView(context);
         this.styleView(searchIcon);
 
-        RelativeLayout.LayoutParams searchImage = new RelativeLayout.LayoutParams(Checks.dpToPx(this.appContext, 14.0F),
+        RelativeLayout.LayoutParams searchIconParams = new RelativeLayout.LayoutParams(Checks.dpToPx(this.appContext, 14.0F),
                 Checks.dpToPx(this.appContext, 14.0F));
-        searchImage.addRule(20);
-        searchImage.addRule(15);
-        searchImage.setMargins(Checks.dpToPx(this.appContext, 16.0F), 0, Checks.dpToPx(this.appContext, 8.0F), 0);
-        searchIcon.setLayoutParams(searchImage);
+        searchIconParams.addRule(RelativeLayout.ALIGN_PARENT_START);
+        searchIconParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        searchIconParams.setMargins(Checks.dpToPx(this.appContext, 16.0F), 0, Checks.dpToPx(this.appContext, 8.0F), 0);
+        searchIcon.setLayoutParams(searchIconParams);
         searchIcon.setImageDrawable(DrawableLoader.load(context, R.mipmap.icon_search));
 
         EditText searchText = new EditText(context);
         this.styleView(searchText);
 
-        RelativeLayout.LayoutParams searchEditText = new RelativeLayout.LayoutParams(-1, -1);
-        searchEditText.addRule(17, searchIcon.getId());
-        searchEditText.addRule(15);
-        searchText.setLayoutParams(searchEditText);
+        RelativeLayout.LayoutParams searchTextParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        searchTextParams.addRule(RelativeLayout.END_OF, searchIcon.getId());
+        searchTextParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        searchText.setLayoutParams(searchTextParams);
         searchText.setPadding(0, 0, 0, 0);
-        // Gravity 8388627 is START combined with CENTER_VERTICAL, so text starts right after the
-        // icon.
-        searchText.setGravity(8388627);
+        // The text starts right after the icon.
+        searchText.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
         searchText.setBackground(null);
         searchText.setTextSize(14.0F);
         searchText.setHint("搜索存档名称");
         searchText.setHintTextColor(Color.parseColor("#FFCCCCCC"));
         searchText.setMaxLines(1);
-        // Action 3 is IME_ACTION_SEARCH, which shows a search key on the keyboard.
-        searchText.setImeOptions(3);
+        // IME_ACTION_SEARCH shows a search key on the keyboard.
+        searchText.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         this.searchInput = searchText;
 
-        RelativeLayout searchTitle = new RelativeLayout(context);
-        this.styleView(searchTitle);
+        RelativeLayout searchBar = new RelativeLayout(context);
+        this.styleView(searchBar);
 
-        RelativeLayout.LayoutParams searchBarParams = new RelativeLayout.LayoutParams(-1, Checks.dpToPx(this.appContext, 32.0F));
-        searchBarParams.addRule(20);
-        // Rule 3 is BELOW. It places the search bar under the top bar, and both must share a
-        // parent for it to apply.
-        searchBarParams.addRule(3, topBar.getId());
+        RelativeLayout.LayoutParams searchBarParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, Checks.dpToPx(this.appContext, 32.0F));
+        searchBarParams.addRule(RelativeLayout.ALIGN_PARENT_START);
+        // BELOW places the search bar under the top bar, and both must share a parent for it to
+        // apply.
+        searchBarParams.addRule(RelativeLayout.BELOW, topBar.getId());
         searchBarParams.setMargins(Checks.dpToPx(this.appContext, 16.0F), 0, Checks.dpToPx(this.appContext, 16.0F), 0);
-        searchTitle.setLayoutParams(searchBarParams);
+        searchBar.setLayoutParams(searchBarParams);
 
-        GradientDrawable gd4 = new GradientDrawable();
-        gd4.setShape(0);
-        gd4.setColor(Color.parseColor("#FFF5F5F5"));
+        GradientDrawable searchBackground = new GradientDrawable();
+        searchBackground.setShape(GradientDrawable.RECTANGLE);
+        searchBackground.setColor(Color.parseColor("#FFF5F5F5"));
         // These radii are raw pixels, not dp, unlike the other sizes here.
-        gd4.setCornerRadii(new float[] {40.0F, 40.0F, 40.0F, 40.0F, 40.0F, 40.0F, 40.0F, 40.0F});
-        searchTitle.setBackground(gd4);
-        searchTitle.addView(searchIcon);
-        searchTitle.addView(this.searchInput);
+        searchBackground.setCornerRadii(new float[] {40.0F, 40.0F, 40.0F, 40.0F, 40.0F, 40.0F, 40.0F, 40.0F});
+        searchBar.setBackground(searchBackground);
+        searchBar.addView(searchIcon);
+        searchBar.addView(this.searchInput);
 
         PanelView panel = new PanelView(context);
         this.styleView(panel);
 
         // The panel is MATCH_PARENT in both directions. The BELOW rule makes it fill the space
         // left under the search bar.
-        RelativeLayout.LayoutParams panelLayout = new RelativeLayout.LayoutParams(-1, -1);
-        panelLayout.addRule(3, searchTitle.getId());
+        RelativeLayout.LayoutParams panelLayout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        panelLayout.addRule(RelativeLayout.BELOW, searchBar.getId());
         panelLayout.setMargins(0, 0, 0, Checks.dpToPx(this.appContext, 4.0F));
         panel.setLayoutParams(panelLayout);
         this.panelView = panel;
@@ -161,11 +158,11 @@ public final class ArchiveHeaderLayout extends BaseHeaderView {
         TextView panelLayoutText = new TextView(context);
         this.styleView(panelLayoutText);
 
-        RelativeLayout.LayoutParams layoutText = new RelativeLayout.LayoutParams(-2, -2);
-        // Rule 13 is CENTER_IN_PARENT, so the empty message is centred in its layer.
-        layoutText.addRule(13);
+        RelativeLayout.LayoutParams layoutText = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        // The empty message is centred in its layer.
+        layoutText.addRule(RelativeLayout.CENTER_IN_PARENT);
         panelLayoutText.setLayoutParams(layoutText);
-        panelLayoutText.setGravity(17);
+        panelLayoutText.setGravity(Gravity.CENTER);
         panelLayoutText.setTextColor(Color.parseColor("#FF999999"));
         panelLayoutText.setTextSize(14.0F);
         this.emptyText = panelLayoutText;
@@ -173,10 +170,10 @@ public final class ArchiveHeaderLayout extends BaseHeaderView {
         RelativeLayout textLayout = new RelativeLayout(context);
         this.styleView(textLayout);
 
-        RelativeLayout.LayoutParams textLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams textLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         // This uses the same rule and margins as the panel, so the empty layer covers exactly the
         // list area.
-        textLayoutParams.addRule(3, searchTitle.getId());
+        textLayoutParams.addRule(RelativeLayout.BELOW, searchBar.getId());
         textLayoutParams.setMargins(0, 0, 0, Checks.dpToPx(this.appContext, 4.0F));
         textLayout.setLayoutParams(textLayoutParams);
         textLayout.addView(this.emptyText);
@@ -187,12 +184,12 @@ public final class ArchiveHeaderLayout extends BaseHeaderView {
         int size = AppHolder.screenWidth() - Checks.dpToPx(this.appContext, 32.0F);
         // For example, a 1080px-wide screen at density 3 gives 1080 - 96 = 984px per side.
         RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(size, size);
-        contentParams.addRule(13);
+        contentParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         contentParams.setMargins(0, Checks.dpToPx(this.appContext, 16.0F), 0, Checks.dpToPx(this.appContext, 16.0F));
         GradientDrawable shape = new GradientDrawable();
-        shape.setShape(0);
+        shape.setShape(GradientDrawable.RECTANGLE);
         shape.setColor(Color.parseColor("#FFFFFFFF"));
-        float cornerRadius = Checks.dpToPxFloat(this.appContext, 4.0F);
+        float cornerRadius = Checks.dp(this.appContext, 4.0F);
         shape.setCornerRadii(new float[] {cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius,
                 cornerRadius, cornerRadius, cornerRadius});
         content.setBackground(shape);
@@ -203,7 +200,7 @@ public final class ArchiveHeaderLayout extends BaseHeaderView {
         // Add order sets drawing order. The empty layer is added last, so it draws over the panel
         // when both are visible.
         this.rootLayout.addView(topBar);
-        this.rootLayout.addView(searchTitle);
+        this.rootLayout.addView(searchBar);
         this.rootLayout.addView(this.panelView);
         this.rootLayout.addView(this.emptyLayout);
     }
