@@ -2,6 +2,8 @@ package rock.paper.scissors;
 
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
@@ -42,22 +44,20 @@ public final class UpdatePromptLayout extends BaseHeaderView {
         this.headerImage = imageView;
         TextView textView = new TextView(hostContext);
         styleView(textView);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        textView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        int iDp = (int) Checks.dp(hostContext, 12.0f);
-        int iDp2 = (int) Checks.dp(hostContext, 24.0f);
+        textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        int verticalPadding = (int) Checks.dp(hostContext, 12.0f);
+        int horizontalPadding = (int) Checks.dp(hostContext, 24.0f);
         textView.setLineSpacing(Checks.dp(hostContext, 8.0f), 1.0f);
-        textView.setPadding(iDp2, iDp, iDp2, iDp);
+        textView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
         textView.setTextColor(Color.parseColor("#666666"));
-        // Unit 1 is COMPLEX_UNIT_SP.
-        textView.setTextSize(1, 14.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         textView.setIncludeFontPadding(false);
         this.contentText = textView;
         ScrollView scrollView = new ScrollView(hostContext);
         styleView(scrollView);
-        int iDp3 = (int) Checks.dp(hostContext, 90.0f);
+        int scrollHeight = (int) Checks.dp(hostContext, 90.0f);
         // The scroll view is fixed at 90dp high and anchored to the header by id.
-        SizedLayoutParams sizedLayoutParams2 = new SizedLayoutParams(-1, iDp3);
+        SizedLayoutParams sizedLayoutParams2 = new SizedLayoutParams(SizedLayoutParams.MATCH_PARENT, scrollHeight);
         sizedLayoutParams2.anchorId = this.headerImage.getId();
         sizedLayoutParams2.topMargin = 0;
         sizedLayoutParams2.rightMargin = 0;
@@ -77,15 +77,13 @@ public final class UpdatePromptLayout extends BaseHeaderView {
         layoutParams.rightMargin = (int) Checks.dp(hostContext, 16.0f);
         textView2.setLayoutParams(layoutParams);
         GradientDrawable gradientDrawable = new GradientDrawable();
-        // Shape 0 is RECTANGLE.
-        gradientDrawable.setShape(0);
+        gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         gradientDrawable.setStroke((int) Checks.dp(hostContext, 1.0f), Color.parseColor("#EEEEEE"));
         // This radius is in raw pixels, unlike the dp-based sizes elsewhere.
         gradientDrawable.setCornerRadius(24.0f);
-        textView2.setTextSize(1, 14.0f);
+        textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         textView2.setIncludeFontPadding(false);
-        // Gravity 17 is CENTER.
-        textView2.setGravity(17);
+        textView2.setGravity(Gravity.CENTER);
         // 0x7F alpha is about half-transparent black.
         textView2.setTextColor(Color.parseColor("#7F000000"));
         textView2.setBackground(gradientDrawable);
@@ -97,12 +95,12 @@ public final class UpdatePromptLayout extends BaseHeaderView {
         layoutParams2.weight = 1.0f;
         textView3.setLayoutParams(layoutParams2);
         GradientDrawable gradientDrawable2 = new GradientDrawable();
-        gradientDrawable2.setShape(0);
+        gradientDrawable2.setShape(GradientDrawable.RECTANGLE);
         gradientDrawable2.setColor(Color.parseColor("#00D9A2"));
         gradientDrawable2.setCornerRadius(24.0f);
-        textView3.setTextSize(1, 14.0f);
+        textView3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         textView3.setIncludeFontPadding(false);
-        textView3.setGravity(17);
+        textView3.setGravity(Gravity.CENTER);
         textView3.setTextColor(Color.parseColor("#FFFFFF"));
         textView3.setBackground(gradientDrawable2);
         textView3.setText("立即更新");
@@ -110,32 +108,33 @@ public final class UpdatePromptLayout extends BaseHeaderView {
         this.checkBoxHolder = new LazyValue(new CheckBoxAdapter(hostContext, 1, this));
         LinearLayout linearLayout = new LinearLayout(hostContext);
         styleView(linearLayout);
-        SizedLayoutParams sizedLayoutParams3 = new SizedLayoutParams(-1, -2);
+        SizedLayoutParams sizedLayoutParams3 = new SizedLayoutParams(SizedLayoutParams.MATCH_PARENT, SizedLayoutParams.WRAP_CONTENT);
         sizedLayoutParams3.anchorId = getCheckBox().getId();
         sizedLayoutParams3.bottomMargin = 0;
         sizedLayoutParams3.topMargin = 0;
         sizedLayoutParams3.rightMargin = 0;
         linearLayout.setLayoutParams(sizedLayoutParams3);
         GradientDrawable gradientDrawable3 = new GradientDrawable();
-        gradientDrawable3.setShape(0);
+        gradientDrawable3.setShape(GradientDrawable.RECTANGLE);
         // The radii run in pairs for top-left, top-right, bottom-right and bottom-left, so only
         // the bottom corners are rounded, at 8dp.
         gradientDrawable3.setCornerRadii(new float[]{0.0f, 0.0f, 0.0f, 0.0f, Checks.dp(hostContext, 8.0f), Checks.dp(hostContext, 8.0f), Checks.dp(hostContext, 8.0f), Checks.dp(hostContext, 8.0f)});
         gradientDrawable3.setColor(Color.parseColor("#FFFFFF"));
         linearLayout.setBackground(gradientDrawable3);
         linearLayout.setPadding((int) Checks.dp(hostContext, 24.0f), (int) Checks.dp(hostContext, 8.0f), (int) Checks.dp(hostContext, 24.0f), (int) Checks.dp(hostContext, 24.0f));
-        // Orientation 0 is horizontal, so the buttons sit side by side.
-        linearLayout.setOrientation(0);
+        // The buttons sit side by side.
+        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout.addView(this.exitButton);
         linearLayout.addView(this.updateButton);
         this.buttonBar = linearLayout;
         ConstraintContainer constraintContainer = new ConstraintContainer(hostContext);
         styleView(constraintContainer);
-        FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams((int) Checks.dp(hostContext, 300.0f), -2);
-        layoutParams3.gravity = 17;
+        FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams((int) Checks.dp(hostContext, 300.0f),
+                FrameLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams3.gravity = Gravity.CENTER;
         constraintContainer.setLayoutParams(layoutParams3);
         GradientDrawable gradientDrawable4 = new GradientDrawable();
-        gradientDrawable4.setShape(0);
+        gradientDrawable4.setShape(GradientDrawable.RECTANGLE);
         gradientDrawable4.setCornerRadius(8.0f);
         constraintContainer.setBackground(gradientDrawable4);
         constraintContainer.setClipChildren(true);
@@ -146,7 +145,7 @@ public final class UpdatePromptLayout extends BaseHeaderView {
         constraintContainer.addView(this.buttonBar);
         FrameLayout frameLayout = new FrameLayout(hostContext);
         styleView(frameLayout);
-        frameLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        frameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         frameLayout.addView(constraintContainer);
         this.rootLayout = frameLayout;
     }
