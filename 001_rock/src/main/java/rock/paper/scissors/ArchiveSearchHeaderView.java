@@ -116,9 +116,9 @@ public final class ArchiveSearchHeaderView extends BaseHeaderView {
     manageBg.setColor(Color.parseColor("#FFFFFFFF"));
     // A 20dp radius is more than half of the 28dp height (14dp), so the button ends are fully
     // rounded.
-    final float manageRadius = Checks.dpToPxFloat(context, 20.0f);
+    final float manageRadius = Checks.dp(context, 20.0f);
     // The cast truncates the stroke width. At density 1.5, 1dp is 1.5px and becomes a 1px stroke.
-    manageBg.setStroke((int) Checks.dpToPxFloat(context, 1.0f), Color.parseColor("#FFEEEEEE"));
+    manageBg.setStroke((int) Checks.dp(context, 1.0f), Color.parseColor("#FFEEEEEE"));
     // GradientDrawable takes eight values, an x and y radius for each corner, starting at the
     // top-left and going clockwise.
     manageBg.setCornerRadii(new float[] {
@@ -279,7 +279,7 @@ public final class ArchiveSearchHeaderView extends BaseHeaderView {
     final GradientDrawable rootBg = new GradientDrawable();
     rootBg.setShape(GradientDrawable.RECTANGLE);
     rootBg.setColor(Color.parseColor("#FFFFFFFF"));
-    final float rootRadius = Checks.dpToPxFloat(appContext, 4.0f);
+    final float rootRadius = Checks.dp(appContext, 4.0f);
     rootBg.setCornerRadii(new float[] {
         rootRadius, rootRadius, rootRadius, rootRadius,
         rootRadius, rootRadius, rootRadius, rootRadius});

@@ -46,10 +46,6 @@ public final class Checks {
         return dp * context.getResources().getDisplayMetrics().density;
     }
 
-    public static float dpToPxFloat(Context context, float dp) {
-        return dp(context, dp);
-    }
-
     /** dp in whole pixels, rounded. */
     public static int dpToPx(Context context, float dp) {
         return Math.round(dp(context, dp));
