@@ -1,11 +1,17 @@
 package rock.paper.scissors
 
 import android.content.Context
+import android.content.res.Configuration
+import android.graphics.Color
 import android.graphics.Point
+import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
+import android.view.Gravity
+import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.HorizontalScrollView
@@ -54,7 +60,7 @@ class SearchResultView(context: HostContext) : BaseHeaderView(context) {
 
     init {
         rootLayout = RelativeLayout(context).also { styleView(it) }
-        rootLayout.setLayoutParams(ViewGroup.LayoutParams(-1, -1))
+        rootLayout.setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
         dialogLayout = LinearLayout(context).also { styleView(it) }
         val service = AppHolder.appContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager?
@@ -66,7 +72,7 @@ class SearchResultView(context: HostContext) : BaseHeaderView(context) {
             point.x
         }
         // The dialog takes 80% of the screen width in portrait and 50% otherwise.
-        val scaledWidth = if (AppHolder.appContext.getResources().getConfiguration().orientation == 1) {
+        val scaledWidth = if (AppHolder.appContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             (screenWidth * 0.8f).toInt()
         } else {
             (screenWidth * 0.5f).toInt()
@@ -77,69 +83,69 @@ class SearchResultView(context: HostContext) : BaseHeaderView(context) {
         val dialogWidth = scaledWidth
         val dialogHeight = context.dpFloat(280.0f).toInt()
         val layoutParams = RelativeLayout.LayoutParams(dialogWidth, dialogHeight)
-        // Rule 13 centers the dialog in rootLayout on both axes.
-        layoutParams.addRule(13)
+        // The dialog is centred in rootLayout on both axes.
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT)
         dialogLayout.setLayoutParams(layoutParams)
         dialogLayout.setBackground(GradientDrawable().apply {
-            setShape(0)
-            setColor(-1)
+            setShape(GradientDrawable.RECTANGLE)
+            setColor(Color.WHITE)
             val dp = context.dpFloat(4.0f)
             // The radii array holds an x and y radius for each of the four corners, so eight equal
             // values round every corner alike.
             setCornerRadii(floatArrayOf(dp, dp, dp, dp, dp, dp, dp, dp))
         })
-        dialogLayout.setOrientation(1)
+        dialogLayout.setOrientation(LinearLayout.VERTICAL)
 
         searchInput = EditText(context).also { styleView(it) }
         // Zero width with weight 1 makes the input take whatever space the clear and search
         // buttons leave in the row.
-        searchInput.setLayoutParams(LinearLayout.LayoutParams(0, -2).apply { weight = 1.0f })
-        searchInput.setBackground(ColorDrawable(0))
+        searchInput.setLayoutParams(LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT).apply { weight = 1.0f })
+        searchInput.setBackground(ColorDrawable(Color.TRANSPARENT))
         searchInput.setPadding(context.dpInt(10.0f), 0, 0, 0)
         searchInput.setSingleLine()
         searchInput.setTextSize(16.0f)
         searchInput.setTextColor(-13421773)
         searchInput.setHint("\u8bf7\u8f93\u5165\u4f60\u60f3\u8981\u7684\u5185\u5bb9")
         searchInput.setHintTextColor(1060320051)
-        // Action 3 puts a search key on the keyboard. The single-line setting above keeps Enter
-        // from inserting a newline instead.
-        searchInput.setImeOptions(3)
+        // IME_ACTION_SEARCH puts a search key on the keyboard. The single-line setting above keeps
+        // Enter from inserting a newline instead.
+        searchInput.setImeOptions(EditorInfo.IME_ACTION_SEARCH)
 
         clearButton = ImageView(context).also { styleView(it) }
         clearButton.setImageDrawable(DrawableLoader.load(context, R.mipmap.icon_clear))
         val clearIconSize = context.dpInt(16.0f)
         clearButton.setLayoutParams(LinearLayout.LayoutParams(clearIconSize, clearIconSize).apply { marginStart = context.dpInt(6.0f) })
         // The clear button starts gone, so it takes no room in the row until it is shown.
-        clearButton.setVisibility(8)
+        clearButton.setVisibility(View.GONE)
 
         searchButton = TextView(context).also { styleView(it) }
-        searchButton.setLayoutParams(LinearLayout.LayoutParams(-2, context.dpInt(36.0f)).apply { marginStart = context.dpInt(8.0f) })
+        searchButton.setLayoutParams(LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, context.dpInt(36.0f)).apply { marginStart = context.dpInt(8.0f) })
         searchButton.setBackground(GradientDrawable().apply {
-            setShape(0)
+            setShape(GradientDrawable.RECTANGLE)
             setColor(-14379265)
             val radius = context.dpFloat(20.0f)
             setCornerRadii(floatArrayOf(radius, radius, radius, radius, radius, radius, radius, radius))
         })
         searchButton.setPadding(context.dpInt(14.0f), 0, context.dpInt(14.0f), 0)
-        searchButton.setTextColor(-1)
-        searchButton.setGravity(17)
+        searchButton.setTextColor(Color.WHITE)
+        searchButton.setGravity(Gravity.CENTER)
         searchButton.setText("\u641c\u7d22")
 
         searchBarLayout = FrameLayout(context)
-        searchBarLayout.setLayoutParams(LinearLayout.LayoutParams(-1, -2))
+        searchBarLayout.setLayoutParams(LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
         searchBarLayout.setBackground(GradientDrawable().apply {
-            setShape(0)
+            setShape(GradientDrawable.RECTANGLE)
             setColor(270833407)
         })
 
         val searchBox = LinearLayout(context).also { styleView(it) }
-        searchBox.setGravity(16)
-        searchBox.setOrientation(0)
-        searchBox.setLayoutParams(LinearLayout.LayoutParams(-1, context.dpInt(36.0f)).apply {
+        searchBox.setGravity(Gravity.CENTER_VERTICAL)
+        searchBox.setOrientation(LinearLayout.HORIZONTAL)
+        searchBox.setLayoutParams(LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, context.dpInt(36.0f)).apply {
             setMargins(context.dpInt(10.0f), context.dpInt(8.0f), context.dpInt(10.0f), context.dpInt(8.0f))
         })
         searchBox.setBackground(GradientDrawable().apply {
-            setShape(0)
+            setShape(GradientDrawable.RECTANGLE)
             setStroke(context.dpInt(2.0f), -14379265)
             val radius = context.dpFloat(20.0f)
             setCornerRadii(floatArrayOf(radius, radius, radius, radius, radius, radius, radius, radius))
@@ -150,12 +156,12 @@ class SearchResultView(context: HostContext) : BaseHeaderView(context) {
         searchBarLayout.addView(searchBox)
 
         tabGroup = RadioGroup(context)
-        tabGroup.setOrientation(0)
-        tabGroup.setLayoutParams(ViewGroup.LayoutParams(-1, -1))
+        tabGroup.setOrientation(LinearLayout.HORIZONTAL)
+        tabGroup.setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
         tabScroll = HorizontalScrollView(context).also { styleView(it) }
         tabScroll.setHorizontalScrollBarEnabled(false)
-        tabScroll.setLayoutParams(LinearLayout.LayoutParams(-1, -1))
+        tabScroll.setLayoutParams(LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
         tabScroll.addView(tabGroup)
 
         backIcon = ImageView(context).also { styleView(it) }
@@ -164,19 +170,19 @@ class SearchResultView(context: HostContext) : BaseHeaderView(context) {
         backIcon.setLayoutParams(LinearLayout.LayoutParams(backIconSize, backIconSize))
 
         resultHeader = LinearLayout(context)
-        resultHeader.setLayoutParams(LinearLayout.LayoutParams(-1, -1))
-        resultHeader.setGravity(16)
-        resultHeader.setOrientation(0)
+        resultHeader.setLayoutParams(LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
+        resultHeader.setGravity(Gravity.CENTER_VERTICAL)
+        resultHeader.setOrientation(LinearLayout.HORIZONTAL)
         resultHeader.addView(backIcon)
         val textView = TextView(context)
-        textView.setLayoutParams(LinearLayout.LayoutParams(0, -1).apply { weight = 1.0f })
-        textView.setGravity(17)
-        textView.setTextColor(-1)
+        textView.setLayoutParams(LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT).apply { weight = 1.0f })
+        textView.setGravity(Gravity.CENTER)
+        textView.setTextColor(Color.WHITE)
         textView.setText("\u4e3a\u4f60\u627e\u5230\u4ee5\u4e0b\u7ed3\u679c")
         resultHeader.addView(textView)
 
         headerLayout = FrameLayout(context)
-        headerLayout.setLayoutParams(LinearLayout.LayoutParams(-1, context.dpInt(26.0f)))
+        headerLayout.setLayoutParams(LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, context.dpInt(26.0f)))
         headerLayout.setBackground(ColorDrawable(-14379265))
         headerLayout.addView(tabScroll)
         // Both children fill the same FrameLayout, so resultHeader, added last, draws over
@@ -184,8 +190,8 @@ class SearchResultView(context: HostContext) : BaseHeaderView(context) {
         headerLayout.addView(resultHeader)
 
         val tabHeaderRow = LinearLayout(context).also { styleView(it) }
-        tabHeaderRow.setLayoutParams(LinearLayout.LayoutParams(-1, context.dpInt(26.0f)))
-        tabHeaderRow.setGravity(16)
+        tabHeaderRow.setLayoutParams(LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, context.dpInt(26.0f)))
+        tabHeaderRow.setGravity(Gravity.CENTER_VERTICAL)
         // A weight sum of 2 over two tabs of weight 1 gives each label half the row, minus its
         // 10px left margin.
         tabHeaderRow.setWeightSum(2.0f)
@@ -193,7 +199,7 @@ class SearchResultView(context: HostContext) : BaseHeaderView(context) {
         val tabViews = ArrayList<TextView>(2)
         for (tabItem in tabItems) {
             val tabLabel = TextView(context)
-            tabLabel.setLayoutParams(LinearLayout.LayoutParams(0, -2).apply {
+            tabLabel.setLayoutParams(LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
                 weight = tabItem.weight
                 leftMargin = context.dpInt(10.0f)
             })
@@ -205,28 +211,28 @@ class SearchResultView(context: HostContext) : BaseHeaderView(context) {
         }
 
         historyView = PanelView(context).also { styleView(it) }
-        historyView.setLayoutParams(LinearLayout.LayoutParams(-1, -2))
+        historyView.setLayoutParams(LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
 
         contentLayout = LinearLayout(context).also { styleView(it) }
-        contentLayout.setLayoutParams(LinearLayout.LayoutParams(-1, -2))
-        contentLayout.setOrientation(1)
-        contentLayout.setGravity(16)
+        contentLayout.setLayoutParams(LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
+        contentLayout.setOrientation(LinearLayout.VERTICAL)
+        contentLayout.setGravity(Gravity.CENTER_VERTICAL)
         contentLayout.addView(tabHeaderRow)
         contentLayout.addView(historyView)
 
         emptyView = TextView(context)
-        emptyView.setLayoutParams(FrameLayout.LayoutParams(-1, -1))
-        emptyView.setGravity(17)
+        emptyView.setLayoutParams(FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
+        emptyView.setGravity(Gravity.CENTER)
         emptyView.setTextColor(-14379265)
         emptyView.setText("\u5f53\u524d\u6682\u65e0\u4efb\u4f55\u641c\u7d22\u7ed3\u679c\uff0c\u8bf7\u66f4\u6362\u641c\u7d22\u8bcd\u518d\u8bd5")
 
         FrameLayout(context).apply {
             styleView(this)
-            setLayoutParams(LinearLayout.LayoutParams(-1, -1))
+            setLayoutParams(LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
             addView(contentLayout)
             // The empty message starts gone and sits over contentLayout in the same frame, so
             // showing it covers the list without changing layout.
-            emptyView.setVisibility(8)
+            emptyView.setVisibility(View.GONE)
             addView(emptyView)
         }.also {
             // Children go in top-to-bottom order in the vertical dialog: search bar, header strip,
@@ -249,10 +255,10 @@ class SearchResultView(context: HostContext) : BaseHeaderView(context) {
             val view = tabGroup.getChildAt(i) as RadioButton
             if (view.isChecked()) {
                 view.setTextSize(16.0f)
-                view.setTypeface(null, 1)
+                view.setTypeface(null, Typeface.BOLD)
             } else {
                 view.setTextSize(14.0f)
-                view.setTypeface(null, 0)
+                view.setTypeface(null, Typeface.NORMAL)
             }
         }
     }
