@@ -94,7 +94,6 @@ public final class ActivityHolder extends BaseHeaderView {
       panel.setPadding(0, 0, 0, Checks.dpToPx(this.appContext, 4.0F));
       this.panelView = panel;
 
-      RelativeLayout root = this.root;
       GradientDrawable background = new GradientDrawable();
       background.setShape(GradientDrawable.RECTANGLE);
       background.setColor(Color.parseColor("#FFFFFFFF"));

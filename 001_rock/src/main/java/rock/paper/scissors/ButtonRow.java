@@ -20,7 +20,6 @@ public final class ButtonRow extends BaseSearchLayout {
         view.setLayoutParams(relativeLayoutParams);
         buttonHolder.setup();
         this.button = buttonHolder;
-        RelativeLayout container = this.container;
         // Children draw in the order added, so the title and then the divider paint above the
         // button where they overlap.
         container.addView(this.button.rootLayout);

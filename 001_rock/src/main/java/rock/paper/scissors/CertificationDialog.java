@@ -95,7 +95,6 @@ public final class CertificationDialog extends BaseDialog2 implements View.OnCli
                     } else {
                         // Only a submit that passes the checks starts the 5-second window.
                         lastSubmitTime = nowTime;
-                        ApiConfig config = this.config;
                         // When released, nothing is sent, but the click event below is still
                         // logged.
                         if (!config.holder.dismissed) {
@@ -189,7 +188,6 @@ public final class CertificationDialog extends BaseDialog2 implements View.OnCli
     @Override
     public final void show() {
         super.show();
-        String name = this.name;
         Log log = new LogEvent("display_verification_popup") {}.buildLog();
         // name is never assigned in this class, so this may log null.
         log.putContent("name", name);

@@ -117,7 +117,6 @@ public final class DialogBinding extends BaseHeaderView {
       panel.setPadding(0, 0, 0, Checks.dpToPx(this.appContext, 4.0F));
       this.panelView = panel;
 
-      RelativeLayout root = this.root;
       // The eight-entry radii array holds x and y radii for the four
       // corners, so every corner gets the same 4dp rounding.
       GradientDrawable background = new GradientDrawable();

@@ -18,7 +18,6 @@ public final class DialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         try {
-            ArchiveHeaderLayout owner = this.owner;
             // Every mode runs the same lookup.
             switch (this.mode) {
                 case 0:

@@ -27,10 +27,10 @@ class FileDownloader(val task: DownloadTask) {
 
   suspend fun download() {
 
-    //Preparação
+    // Preparing
     task.dispatcher.emit(ConnectingId(task.mod.id))
 
-    //Obtendo os Headers
+    // Reading the headers
 
     // Header names have no fixed case, so they are looked up without it.
     var headers: MutableMap<String, String> = sortedMapOf(String.CASE_INSENSITIVE_ORDER)
@@ -56,7 +56,7 @@ class FileDownloader(val task: DownloadTask) {
       }
     }
 
-    //Obtendo o tamanho do arquivo
+    // Reading the file's size
 
     val size = headers["Content-Length"] ?: headers["content-length"]
 
@@ -65,7 +65,7 @@ class FileDownloader(val task: DownloadTask) {
     val contentLength = size?.toLong() ?: 0L
 
 
-    //Inicia o download
+    // Starting the download
 
     val request = Request.Builder().apply {
       // The range's end is the last byte's index.
@@ -95,16 +95,16 @@ class FileDownloader(val task: DownloadTask) {
 
         it.randomAccessFile.seek(0)
 
-        val inp = body.byteStream()
+        val input = body.byteStream()
         // Starting at 0 lets the first chunk always dispatch progress.
         var lastCallbackMs = 0L;
         while (true) {
-          val atual = inp.read(buffer)
-          if (atual == -1) break
-          it.out.write(buffer, 0, atual)
+          val count = input.read(buffer)
+          if (count == -1) break
+          it.out.write(buffer, 0, count)
           it.out.flush()
           it.fileDescriptor.sync()
-          readBytes += atual.toLong()
+          readBytes += count.toLong()
           val now = SystemClock.elapsedRealtime()
           if (now - lastCallbackMs >= task.progressIntervalMs) {
             task.dispatcher.emit(Downloading(task.mod.id, readBytes, contentLength))

@@ -25,10 +25,6 @@ public final class RepeatTouchListener implements View.OnTouchListener {
 
    @Override
    public final boolean onTouch(View v, MotionEvent event) {
-      int mode = this.mode;
-      ModUiConfigAdapter owner = this.owner;
-      ModUiConfig.SeekBarItem item = this.item;
-      SearchBarLayout holder = this.holder;
       switch (mode) {
          case 0: {
             Checks.checkNotNullParameter(holder, "$this_apply");

@@ -5,8 +5,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-import java.io.Closeable;
-
 import rock.paper.scissors.Checks;
 
 public final class ConfigUtils {
@@ -49,18 +47,17 @@ public final class ConfigUtils {
                 Uri.parse(String.format("content://%s.provider.config", context.getPackageName())),
                 columns, null, null, null, null);
         if (cursor != null) {
-            Closeable closeable = cursor;
             try {
                 // False on an empty cursor, true only when the stored value is exactly 1, and
                 // throws if the column is absent.
                 ans = cursor.moveToFirst() && cursor.getInt(cursor.getColumnIndexOrThrow(key)) == 1;
             } catch (Throwable e) {
                 // Close the cursor, keeping e as the primary failure, then rethrow
-                Checks.closeFinally(closeable, e);
+                Checks.closeFinally(cursor, e);
                 throw e;
             }
             // The success path still closes the cursor, with no cause to attach.
-            Checks.closeFinally(closeable, null);
+            Checks.closeFinally(cursor, null);
         }
         return ans;
     }
