@@ -33,10 +33,6 @@ public final class Checks {
         }
     }
 
-    public static void checkNotNullView(View view) {
-        checkNotNullExpressionValue(view, "view");
-    }
-
     public static boolean isSameContext(Context first, Context second) {
         return first == second;
     }
