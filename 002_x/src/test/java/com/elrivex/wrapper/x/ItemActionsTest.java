@@ -4,6 +4,7 @@ import static com.elrivex.wrapper.x.StartApp.find;
 import static com.elrivex.wrapper.x.StartApp.tap;
 import static com.elrivex.wrapper.x.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,7 +71,7 @@ public class ItemActionsTest {
         assertTrue(on.getBoolean("state"));
         waitFor(() -> ((ModUiConfig.SwitchItem) menu.adapter.getCurrentList().get(0)).getState());
         row(menu, 0, SwitchHolder.class).button.performClick();
-        assertTrue(!sent("switch").getBoolean("state"));
+        assertFalse(sent("switch").getBoolean("state"));
         waitFor(() -> !((ModUiConfig.SwitchItem) menu.adapter.getCurrentList().get(0)).getState());
 
         SearchBarLayout seekBar = row(menu, 1, SearchBarLayout.class);
@@ -82,7 +83,7 @@ public class ItemActionsTest {
         debug.searchField.setText("give coins 100");
         touch(debug.button.rootLayout);
         JSONObject command = sent("debug_button");
-        assertEquals("give coins 100", new String(Base64.decode(command.getString("debugInfo"), 0), StandardCharsets.UTF_8));
+        assertEquals("give coins 100", new String(Base64.decode(command.getString("debugInfo"), Base64.DEFAULT), StandardCharsets.UTF_8));
 
         touch(row(menu, 4, LinkHolder.class).button.rootLayout);
         assertEquals("link_button", sent("link_button").getString("type"));
