@@ -11,8 +11,6 @@ import java.util.ArrayList;
 public final class HandlerRegistry {
     public static final Handler handler = new Handler(Looper.getMainLooper());
     public static final ArrayList activeDialogs = new ArrayList();
-    /** Whether certification requests are sent. */
-    public static boolean enabled = true;
 
     private HandlerRegistry() {
     }
